@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.model.Album;
+
+import java.util.ArrayList;
+
+/**
+ * The generic argument ArrayList<Album> is fixed in the superclass declaration, so it survives
+ * erasure.
+ */
+class AlbumListTypeToken extends com.a.a.c.a_2<ArrayList<Album>> {
+ final AlbumListRequest albumRequest;
+ 
+	AlbumListTypeToken(AlbumListRequest request) {
+		super();
+		this.albumRequest = request;
+	}
+}

@@ -1,0 +1,46 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.BaseApi;
+import com.zallemex.apps.nightpoison.api.model.Attitude;
+import com.zallemex.apps.nightpoison.api.model.Recommend;
+import com.zallemex.apps.nightpoison.api.model.StarInfo;
+import com.zallemex.apps.nightpoison.api.model.Tag;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the star info, tags, recommendations and attitudes for the one article sent as "id".
+ */
+public class ArticleExtrasRequest extends BaseApi {
+    public StarInfo star;
+    public ArrayList<Tag> tags;
+    public ArrayList<Recommend> recommends;
+    public ArrayList<Attitude> attitudes;
+
+    public ArticleExtrasRequest(int articleId) {
+        addParam("id", articleId);
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return null;
+    }
+
+    /**
+     * Each field is read from its own key (star, tag, recommend, attitude), independently of the
+     * others. A missing key reaches GSON.a as an empty string.
+     */
+    @Override
+    protected void parseObject(JSONObject jobj) throws Exception {
+        star = GSON.a(jobj.optString("star"), StarInfo.class);
+        tags = GSON.a(jobj.optString("tag"), new TagListTypeToken(this)
+                .b());
+        recommends = GSON.a(jobj.optString("recommend"), new RecommendTypeToken(this)
+                .b());
+        attitudes = GSON.a(jobj.optString("attitude"), new AttitudeListTypeToken(this)
+                .b());
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.model.Attitude;
+
+import java.util.ArrayList;
+
+/**
+ * The generic argument ArrayList<Attitude> is fixed in the superclass declaration, so it survives
+ * erasure.
+ */
+class AttitudeListTypeToken extends com.a.a.c.a_2<ArrayList<Attitude>> {
+ final ArticleExtrasRequest extrasRequest;
+ 
+	AttitudeListTypeToken(ArticleExtrasRequest extras) {
+		super();
+		this.extrasRequest = extras;
+	}
+}

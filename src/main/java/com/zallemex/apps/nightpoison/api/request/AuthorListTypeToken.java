@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.model.Article;
+
+import java.util.ArrayList;
+
+/**
+ * The generic argument ArrayList<Article> is fixed in the superclass declaration, so it survives
+ * erasure.
+ */
+class AuthorListTypeToken extends com.a.a.c.a_2<ArrayList<Article>> {
+ final ArticleAuthorListRequest authorRequest;
+ 
+	AuthorListTypeToken(ArticleAuthorListRequest request) {
+		super();
+		this.authorRequest = request;
+	}
+}

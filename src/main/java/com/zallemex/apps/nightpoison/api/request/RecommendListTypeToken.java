@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.model.Article;
+
+import java.util.ArrayList;
+
+/**
+ * The generic argument ArrayList<Article> is written into this superclass declaration, so it
+ * survives erasure at run time.
+ */
+class RecommendListTypeToken extends com.a.a.c.a_2<ArrayList<Article>> {
+ final ArticleRecommendListRequest recommendRequest;
+ 
+	RecommendListTypeToken(ArticleRecommendListRequest request) {
+		super();
+		this.recommendRequest = request;
+	}
+}

@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.api.request;
+
+import com.zallemex.apps.nightpoison.api.model.Tag;
+
+import java.util.ArrayList;
+
+/**
+ * The generic argument ArrayList<Tag> is fixed in the superclass declaration, so it survives
+ * erasure.
+ */
+class TagListTypeToken extends com.a.a.c.a_2<ArrayList<Tag>> {
+ final ArticleExtrasRequest extrasRequest;
+ 
+	TagListTypeToken(ArticleExtrasRequest extras) {
+		super();
+		this.extrasRequest = extras;
+	}
+}

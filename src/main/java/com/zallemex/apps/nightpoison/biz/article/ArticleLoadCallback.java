@@ -1,0 +1,214 @@
+package com.zallemex.apps.nightpoison.biz.article;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zallemex.apps.nightpoison.R;
+import com.zallemex.apps.nightpoison.api.model.Article;
+import com.zallemex.apps.nightpoison.api.model.Vote;
+import com.zallemex.apps.nightpoison.api.model.VoteGroup;
+import com.zallemex.apps.nightpoison.api.model.VoteOptions;
+import com.zallemex.apps.nightpoison.api.request.ArticleDetailRequest;
+import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.apps.nightpoison.htmlspanner.HtmlContentFormatter;
+import com.zallemex.framework.request.BaseRequest;
+import com.zallemex.framework.request.RequestCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Renders the article once its content request returns. It depends on cachedInfo, which
+ * ArticleDetailCallback sets before the load starts.
+ */
+class ArticleLoadCallback
+    implements RequestCallback
+{
+
+    final ArticleActivity activity;
+
+    ArticleLoadCallback(ArticleActivity articleactivity)
+    {
+        activity = articleactivity;
+    }
+
+    @Override
+    public void onFailure(BaseRequest request)
+    {
+        handleLoadState((ArticleDetailRequest) request);
+    }
+
+    @Override
+    public void onSuccess(BaseRequest request)
+    {
+        renderArticle((ArticleDetailRequest) request);
+    }
+
+    /**
+     * A timeout shows the not-found view; any other failure shows the error view.
+     */
+    public void handleLoadState(ArticleDetailRequest articledetailrequest)
+    {
+        if(articledetailrequest.isTimeout())
+        {
+            activity.showNotFound();
+            return;
+        } else
+        {
+            activity.showError();
+            return;
+        }
+    }
+
+    public void renderArticle(ArticleDetailRequest articledetailrequest)
+    {
+        // If data, info or resources is missing, nothing renders and the progress bar stays up.
+        if(articledetailrequest.data != null && articledetailrequest.data.info != null && articledetailrequest.data.resources != null)
+        {
+            activity.article = articledetailrequest.data.info;
+            activity.footer = articledetailrequest.data.footer;
+            Article article1 = activity.article;
+            // This assumes shareurl already has a query string, e.g. "x?id=1" becomes
+            // "x?id=1&fromuid=42". A null shareurl becomes the text "null".
+            article1.shareurl = (new StringBuilder()).append(article1.shareurl).append("&fromuid=").append(AppPrefs.getUid(activity.context)).toString();
+            // KOL articles show the author's ename, others the username. With no author, the name
+            // is left unchanged.
+            if(!activity.article.iskol)
+            {
+                if(activity.article.author != null)
+                    activity.nameView.setText(activity.article.author.username);
+            } else
+            if(activity.article.iskol && activity.article.author != null)
+                activity.nameView.setText(activity.article.author.ename);
+            activity.authorInfoLayout.setEnabled(false);
+            activity.headImage.setImageURI(activity.article.headmap);
+            activity.publishTimeView.setText(activity.article.publish_time);
+            activity.titleView.setText(activity.article.title);
+            // The count comes from cachedInfo, not this response. A null cachedInfo or article
+            // throws here, outside any try.
+            activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
+            ArrayList list = activity.extractParagraphs(articledetailrequest.data.contents);
+            activity.adapter.setContents(list);
+            activity.adapter.setExtraData(activity.extraData);
+            try
+            {
+                // Votes are paired with cached votes by position. If the cached list is shorter,
+                // the lookup throws, and the catch ends the merge with the earlier entries already
+                // copied.
+                if(activity.cachedInfo.vote != null && articledetailrequest.data.resources.VOTE != null)
+                {
+                    int j = 0;
+                    while(j < articledetailrequest.data.resources.VOTE.size())
+                    {
+                        Vote vote1 = (Vote)articledetailrequest.data.resources.VOTE.get(j);
+                        Vote vote = (Vote)activity.cachedInfo.vote.get(j);
+                        vote1.id = vote.id;
+                        vote1.isenabled = vote.isenabled;
+                        vote1.total = vote.total;
+                        // Options are paired by position too. They are copied only when both lists
+                        // exist.
+                        if(vote1.options != null && vote.options != null)
+                        {
+                            int k = 0;
+                            while(k < vote1.options.size())
+                            {
+                                VoteOptions voteoptions = (VoteOptions)vote1.options.get(k);
+                                VoteOptions voteoptions1 = (VoteOptions)vote.options.get(k);
+                                voteoptions.id = voteoptions1.id;
+                                voteoptions.num = voteoptions1.num;
+                                k++;
+                            }
+                        }
+                        j++;
+                    }
+                }
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            try
+            {
+                // Groups are merged the same way, by position. A failure in one group stops the
+                // remaining groups.
+                if(activity.cachedInfo.votegroup != null && articledetailrequest.data.resources.VOTEGROUP != null)
+                {
+                    int i = 0;
+                    while(i < articledetailrequest.data.resources.VOTEGROUP.size())
+                    {
+                        VoteGroup votegroup = (VoteGroup)articledetailrequest.data.resources.VOTEGROUP.get(i);
+                        VoteGroup votegroup1 = (VoteGroup)activity.cachedInfo.votegroup.get(i);
+                        votegroup.id = votegroup1.id;
+                        votegroup.isenabled = votegroup1.isenabled;
+                        if(votegroup.vote != null && votegroup1.vote != null)
+                        {
+                            int l = 0;
+                            do
+                            {
+                                if(l >= votegroup.vote.size())
+                                    break;
+                                Vote vote2 = (Vote)votegroup.vote.get(l);
+                                Vote votevote = (Vote)votegroup1.vote.get(l);
+                                vote2.id = votevote.id;
+                                // Each vote takes the group's enabled flag, not its own cached
+                                // flag.
+                                vote2.isenabled = votegroup1.isenabled;
+                                int i1 = 0;
+                                while(i1 < vote2.options.size())
+                                {
+                                    VoteOptions voteoptions2 = (VoteOptions)vote2.options.get(i1);
+                                    VoteOptions voteoptions3 = (VoteOptions)votevote.options.get(i1);
+                                    voteoptions2.id = voteoptions3.id;
+                                    voteoptions2.num = voteoptions3.num;
+                                    // total is not reset first, so option counts add to the value
+                                    // the vote arrived with, e.g. 5 + 2 + 3 = 10.
+                                    vote2.total = voteoptions3.num + vote2.total;
+                                    i1++;
+                                }
+                                l++;
+                            } while(true);
+                        }
+                        i++;
+                    }
+                }
+            }
+            catch(Exception exception1)
+            {
+                exception1.printStackTrace();
+            }
+            // The bottom footer is added before the KOL text, so the KOL text appears below it.
+            View view = View.inflate(activity.context, R.layout.item_article_bottom, null);
+            activity.listView.addFooterView(view);
+            // footer is used without a null check, so a response without a footer throws here.
+            if(activity.cachedInfo.star != null && activity.footer.star != null)
+                activity.footer.star.sub = activity.cachedInfo.star.sub;
+            // The adapter gets its info, resources and article before notifyDataSetChanged redraws
+            // the list.
+            activity.adapter.setInfo(activity.cachedInfo);
+            activity.adapter.setResources(articledetailrequest.data.resources);
+            activity.adapter.setArticle(activity.article);
+            activity.adapter.notifyDataSetChanged();
+            if(activity.footer.kol_text != null && !TextUtils.isEmpty(activity.footer.kol_text))
+            {
+                TextView textview = new TextView(activity.context);
+                textview.setText((new HtmlContentFormatter()).format(activity.footer.kol_text));
+                textview.setTextSize(13F);
+                // Padding values are raw pixels, not dp.
+                textview.setPadding(30, 50, 30, 20);
+                textview.setTextColor(Color.parseColor("#919191"));
+                textview.setLinkTextColor(Color.parseColor("#ff4e00"));
+                textview.setLinksClickable(true);
+                // LinkMovementMethod is required for links in the formatted HTML to respond to
+                // taps.
+                textview.setMovementMethod(LinkMovementMethod.getInstance());
+                activity.listView.addFooterView(textview);
+            }
+            // The listeners make the list visible and remove the progress bar as these animations
+            // start.
+            activity.listView.startAnimation(activity.fadeInAnimation);
+            activity.progressBar.startAnimation(activity.fadeOutAnimation);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zallemex.apps.nightpoison.biz.article.unit;
+
+import android.view.View;
+
+import com.zallemex.apps.nightpoison.biz.comment.CommentActivity;
+
+/**
+ * Opens the comment screen with the owning view's count. The parameter shadows the field, hence
+ * this.view.
+ */
+class HotCommentLinkListener implements View.OnClickListener {
+    final HotCommentView view;
+
+    HotCommentLinkListener(HotCommentView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CommentActivity.start(this.view.getContext(), this.view.count);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zallemex.apps.nightpoison.biz.delegate;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ * Releases the player and restores the cover image. Under MediaPlayer's contract, returning false
+ * also triggers the completion listener.
+ */
+class HolderErrorListener implements MediaPlayer.OnErrorListener {
+    final VideoAdapterDelegate.VideoHolder holder;
+
+    HolderErrorListener(VideoAdapterDelegate.VideoHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        holder.videoView.release();
+        holder.imageView.setVisibility(View.VISIBLE);
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zallemex.apps.nightpoison.biz.delegate;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ * Releases the player and shows the cover image again. Under MediaPlayer's contract, returning
+ * false lets the completion listener run as well.
+ */
+class PlayErrorListener implements MediaPlayer.OnErrorListener {
+    final VideoClickListener clickListener;
+
+    PlayErrorListener(VideoClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        clickListener.holder.videoView.release();
+        clickListener.holder.imageView.setVisibility(View.VISIBLE);
+        return false;
+    }
+}

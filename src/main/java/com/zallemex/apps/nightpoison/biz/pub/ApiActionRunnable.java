@@ -1,0 +1,33 @@
+package com.zallemex.apps.nightpoison.biz.pub;
+
+import com.zallemex.apps.nightpoison.common.ShareUtils;
+import com.zallemex.apps.nightpoison.event.CountHolder;
+
+/**
+ * WebViewActivity Runnable
+ */
+class ApiActionRunnable implements Runnable {
+    final WebViewActivity activity;
+    final CountHolder action;
+
+    ApiActionRunnable(WebViewActivity activity, CountHolder action){
+        this.activity=activity;
+        this.action=action;
+    }
+
+    @Override
+    public void run() {
+        if (action.count == 1) {
+            ShareUtils.shareToWeixinCircle(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+        } else if (action.count  == 2) {
+            ShareUtils.shareToWeixin(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+        } else if (action.count  == 3) {
+            ShareUtils.shareToSina(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+        } else if (action.count  == 4) {
+            ShareUtils.shareToQzone(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+        } else if (action.count  == 5) {
+            ShareUtils.shareToQq(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+        }
+    }
+
+}

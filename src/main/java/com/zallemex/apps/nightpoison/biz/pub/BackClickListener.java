@@ -1,0 +1,19 @@
+package com.zallemex.apps.nightpoison.biz.pub;
+
+import android.view.View;
+
+final class BackClickListener
+    implements android.view.View.OnClickListener {
+
+        @Override
+        public void onClick(View doClick) {
+            target.onBack();
+        }
+
+        final PhotoViewActivity target;
+
+        BackClickListener(PhotoViewActivity target) {
+            super();
+            this.target = target;
+        }
+    }

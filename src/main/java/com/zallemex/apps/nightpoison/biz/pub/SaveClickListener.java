@@ -1,0 +1,19 @@
+package com.zallemex.apps.nightpoison.biz.pub;
+
+import android.view.View;
+
+final class SaveClickListener
+    implements android.view.View.OnClickListener {
+
+        @Override
+        public void onClick(View doClick) {
+            activity.onSave();
+        }
+
+        final PhotoViewActivity activity;
+
+        SaveClickListener(PhotoViewActivity target) {
+            super();
+            this.activity = target;
+        }
+    }

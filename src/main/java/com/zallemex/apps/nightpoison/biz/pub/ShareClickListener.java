@@ -1,0 +1,19 @@
+package com.zallemex.apps.nightpoison.biz.pub;
+
+import android.view.View;
+
+final class ShareClickListener
+    implements android.view.View.OnClickListener {
+
+        @Override
+        public void onClick(View doClick) {
+            activity.shareClick();
+        }
+
+        final PhotoViewActivity activity;
+
+        ShareClickListener(PhotoViewActivity target) {
+            super();
+            this.activity = target;
+        }
+    }

@@ -1,0 +1,20 @@
+package com.zallemex.apps.nightpoison.biz.setting;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the package-private onClearCache, so this class must stay in the same
+ * package.
+ */
+final class ClearCacheClickListener implements View.OnClickListener {
+  final com.zallemex.apps.nightpoison.biz.setting.SettingActivity target;
+
+  ClearCacheClickListener(com.zallemex.apps.nightpoison.biz.setting.SettingActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View view) {
+    target.onClearCache();
+  }
+}

@@ -1,0 +1,21 @@
+package com.zallemex.apps.nightpoison.biz.share;
+
+import android.view.View;
+
+/**
+ * Forwards every tap to the share popup's copy-URL action; the view is ignored.
+ */
+final class SharePopCopyUrlListener implements View.OnClickListener {
+
+    final SharePopWindow popWindow;
+
+    SharePopCopyUrlListener(SharePopWindow activity) {
+        this.popWindow = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popWindow.onCopyUrl();
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.zallemex.apps.nightpoison.event;
+
+/**
+ * Its instances are interchangeable, and only the type carries meaning.
+ */
+public class Loader {
+	// 空实体类
+}

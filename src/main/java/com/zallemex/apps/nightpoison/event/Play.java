@@ -1,0 +1,8 @@
+package com.zallemex.apps.nightpoison.event;
+
+/**
+ * It carries nothing but its class.
+ */
+public class Play {
+	// 空实体类
+}

@@ -1,0 +1,8 @@
+package com.zallemex.apps.nightpoison.event;
+
+/**
+ * It has no fields, so one instance is equivalent to another.
+ */
+public class Refresh {
+	// 空实体类
+}

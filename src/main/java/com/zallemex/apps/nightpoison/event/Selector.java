@@ -1,0 +1,8 @@
+package com.zallemex.apps.nightpoison.event;
+
+/**
+ * It holds nothing, so one instance is as good as another.
+ */
+public class Selector {
+	// 空实体类
+}

@@ -1,0 +1,8 @@
+package com.zallemex.apps.nightpoison.event;
+
+/**
+ * It holds no state, so any instance serves equally.
+ */
+public class Swipe {
+	// 空实体类
+}

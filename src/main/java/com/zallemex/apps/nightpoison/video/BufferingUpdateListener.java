@@ -1,0 +1,17 @@
+package com.zallemex.apps.nightpoison.video;
+
+import android.media.MediaPlayer;
+
+class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
+    final AudioView videoView;
+
+    BufferingUpdateListener(AudioView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+        // MediaPlayer reports this as 0 to 100 percent of the stream buffered.
+        videoView.bufferPercent = percent;
+    }
+}

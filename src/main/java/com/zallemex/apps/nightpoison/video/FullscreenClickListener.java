@@ -1,0 +1,18 @@
+package com.zallemex.apps.nightpoison.video;
+
+import android.view.View;
+
+class FullscreenClickListener implements View.OnClickListener {
+
+    final VideoController controller;
+
+    FullscreenClickListener(VideoController controller) {
+        this.controller = controller;
+    }
+    @Override
+    public void onClick(View view) {
+        controller.doToggleFullscreen();
+        // 5000 equals DEFAULT_TIMEOUT, and showing again restarts the auto-hide countdown.
+        controller.showFor(5000);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zallemex.apps.nightpoison.video;
+
+import android.widget.SeekBar;
+
+/**
+ * Seek-bar handler for AudioView. Progress runs from 0 to 1000 as thousandths of the duration.
+ */
+class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final AudioView videoView;
+    ProgressSeekListener(AudioView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        videoView.userSeeking = true;
+        // Message 1 is removed while the thumb is held and sent again when the touch ends.
+        videoView.progressHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if(fromUser) {
+            // Computed in long. For example, a duration of 3,600,000 ms at progress 700 gives
+            // 2,520,000,000, which is past int range, before dividing to 2,520,000 ms.
+            long position = (long) videoView.getDuration() * progress / 1000L;
+            videoView.seekTo((int) position);
+            if(videoView.currentTimeView != null) {
+                videoView.currentTimeView.setText(videoView.formatTime((int) position));
+            }
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        videoView.userSeeking = false;
+        videoView.updateProgress();
+        videoView.progressHandler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zallemex.apps.nightpoison.video;
+
+import android.media.MediaPlayer;
+
+/**
+ * Shows the static image on any error; ErrorForwarder ignores the returned value.
+ */
+class VoiceErrorListener implements MediaPlayer.OnErrorListener {
+
+    final VoiceView voiceView;
+
+    VoiceErrorListener(VoiceView voiceView) {
+        this.voiceView = voiceView;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        voiceView.showImage();
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zallemex.apps.nightpoison.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.apps.nightpoison.event.WidgetHolder;
+
+class BulletClickListener implements View.OnClickListener {
+    final BulletLayout layout;
+
+    BulletClickListener(BulletLayout _bulletlayout) {
+        layout = _bulletlayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (layout.clickable) {
+            String uid = AppPrefs.getUid(layout.getContext());
+            // the user's own bullets cannot be selected
+            if (TextUtils.isEmpty(uid) || !uid.equals(((BulletItemView) v).comment.user.id)) {
+                v.bringToFront();
+                if (layout.selectedView != null) {
+                    layout.selectedView.setSelected(false);
+                    BulletLayout.resetSelectedView(layout, layout.selectedView);
+                }
+                layout.selectedView = (BulletItemView) v;
+                layout.selectedView.setSelected(true);
+                layout.cancelAnimation(layout.selectedView);
+                c.a.a.c_2.a().e(new WidgetHolder(layout.selectedView));
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.zallemex.framework.request;
+
+import com.b.a.a.z;
+import com.zallemex.framework.util.LoadingUtils;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Routes each overridden a(...) to the owning BaseRequest.
+ */
+class ResponseHandler extends z {
+
+    final BaseRequest request;
+
+    ResponseHandler(BaseRequest request) {
+        super();
+        this.request = request;
+    }
+
+    @Override
+    public void a(int status, Header[] headers, String responseString, Throwable throwable) {
+        // The three overloads that carry a Throwable all report the received status together with
+        // defaultErrorMessage.
+        this.request.onFailure(status, this.request.defaultErrorMessage);
+    }
+
+    @Override
+    public void a(int status, Header[] headers, Throwable throwable, JSONArray response) {
+        this.request.onFailure(status, this.request.defaultErrorMessage);
+    }
+
+    @Override
+    public void a(int status, Header[] headers, Throwable throwable, JSONObject response) {
+        this.request.onFailure(status, this.request.defaultErrorMessage);
+    }
+
+    @Override
+    public void a(int status, Header[] headers, JSONArray response) {
+        // The loading view is hidden before onSuccess runs. Exceptions thrown by onSuccess are
+        // only printed and never turned into onFailure.
+        if (this.request.showLoading) {
+            LoadingUtils.hideLoading(request.context);
+        }
+
+        if (response != null) {
+            try {
+                request.onSuccess(response);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A null array reports code 0 with PARSE_ERROR_MSG. A null object below reports
+            // ERROR_PARSE with defaultErrorMessage.
+            request.onFailure(0, BaseRequest.PARSE_ERROR_MSG);
+        }
+    }
+
+    @Override
+    public void a(int status, Header[] headers, JSONObject response) {
+        if (this.request.showLoading) {
+            LoadingUtils.hideLoading(request.context);
+        }
+
+        if (response != null) {
+            try {
+                request.onSuccess(response);
+            } catch (Exception error) {
+                error.printStackTrace();
+            }
+
+        } else {
+            request.onFailure(BaseRequest.ERROR_PARSE, request.defaultErrorMessage);
+        }
+    }
+
+    @Override
+    public void a(long bytesWritten, long totalSize) {
+        super.a(bytesWritten, totalSize);
+        // Progress reaches the callback only when it implements ProgressCallback.
+        if (request.callback instanceof ProgressCallback) {
+            ((ProgressCallback) request.callback).onProgress(bytesWritten, totalSize);
+        }
+    }
+
+}
