@@ -6,7 +6,7 @@ import com.zallemex.apps.nightpoison.api.model.ArticleDetail;
 import org.json.JSONObject;
 
 public class ArticleDetailRequest extends BaseApi {
-    public ArticleDetail detail;
+    public ArticleDetail data;
 
     public ArticleDetailRequest(int articleId){
         addParam("id",articleId);
@@ -21,6 +21,6 @@ public class ArticleDetailRequest extends BaseApi {
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
         // The whole response object, not a nested key, is mapped onto ArticleDetail.
-        detail = GSON.a(jobj.toString(), ArticleDetail.class);
+        data = GSON.a(jobj.toString(), ArticleDetail.class);
     }
 }

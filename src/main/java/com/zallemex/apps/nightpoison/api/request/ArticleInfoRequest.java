@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class ArticleInfoRequest extends BaseApi {
 
-    public ArticleInfo info;
+    public ArticleInfo data;
 
     public ArticleInfoRequest(int articleId) {
         addParam("id", articleId);
@@ -22,6 +22,6 @@ public class ArticleInfoRequest extends BaseApi {
     protected void parseObject(JSONObject jobj) throws Exception {
         // The whole response object, not a nested key, is mapped onto ArticleInfo, so the response
         // must be shaped like that model.
-        info = GSON.a(jobj.toString(), ArticleInfo.class);
+        data = GSON.a(jobj.toString(), ArticleInfo.class);
     }
 }
