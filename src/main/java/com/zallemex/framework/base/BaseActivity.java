@@ -40,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAc
         className = this.getClass().getSimpleName();
         Logger.logInfo(className, "onCreate");
         activity = this;
+        AppUtils.addActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
 
@@ -122,6 +123,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAc
 
     public int getActionBarLayoutResId() {
         return 0;
+    }
+
+    /**
+     * The action bar title: a String or string resource id; null hides the bar.
+     */
+    public Object getActionBarTitle() {
+        return null;
     }
 
     /**

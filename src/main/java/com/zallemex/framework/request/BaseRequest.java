@@ -115,7 +115,7 @@ public abstract class BaseRequest {
         // 设备mac
         addParam("d_mac", AppUtils.getMacAddress(context));
         // 设备分辨率
-        addParam("d_rn", DisplayUtil.getWidth(context) + "*" + DisplayUtil.getHeight(context));
+        addParam("d_rn", DisplayUtil.getScreenWidth(context) + "*" + DisplayUtil.getScreenHeight(context));
 
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -94,8 +94,8 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         // width of 930 and a height of 930 * 71 / 535 = 123, using integer division.
         int height = width * 71 / 535;
 
-        ViewUtils.setSize(gif, width, height);
-        ViewUtils.setSize(image, width, height);
+        ViewUtils.setViewSize(gif, width, height);
+        ViewUtils.setViewSize(image, width, height);
     }
 
     @Override

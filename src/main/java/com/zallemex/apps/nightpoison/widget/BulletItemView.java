@@ -71,7 +71,7 @@ public class BulletItemView extends FrameLayout {
     private void showAvatar() {
         avatarBackground.setVisibility(VISIBLE);
         android.widget.FrameLayout.LayoutParams params = (LayoutParams) content.getLayoutParams();
-        params.leftMargin = DisplayUtil.dipToPx(getContext(), 15);
+        params.leftMargin = DisplayUtil.dpToPx(getContext(), 15);
         content.setLayoutParams(params);
 
         int paddingLeft = content.getPaddingLeft();

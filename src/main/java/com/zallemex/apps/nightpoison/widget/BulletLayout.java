@@ -61,7 +61,7 @@ public class BulletLayout extends FrameLayout {
 		maxChildren = a.getInt(2, MAX_ROWS);
 		rowCount = a.getInt(4, DEFAULT_ROW_COUNT);
 		autoRows = a.getBoolean(3, false);
-		rowHeight = DisplayUtil.dip2px(context, 40);
+		rowHeight = DisplayUtil.dpToPx(context, 40);
 	}
 
 	public BulletLayout(Context context) {

@@ -93,7 +93,7 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
         // The player height is width*9/16 in integer math, so a 1080 px wide screen gives 607 px.
         holder.videoView.setVisibility(View.INVISIBLE);
         // 16:9 player across the full screen width
-        ViewUtils.setSize(holder.videoView, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenWidth(context) * 9 / 16);
+        ViewUtils.setViewSize(holder.videoView, DisplayUtil.getScreenWidth(context), DisplayUtil.getScreenWidth(context) * 9 / 16);
         holder.imageView.setVisibility(View.VISIBLE);
         holder.imageView.setOnClickListener(new VideoClickListener(this, url, holder, position));
     }

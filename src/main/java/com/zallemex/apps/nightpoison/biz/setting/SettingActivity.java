@@ -22,7 +22,7 @@ import com.zallemex.apps.nightpoison.biz.base.SwipeBaseActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.framework.dialog.AlertDialogFragment;
-import com.zallemex.framework.util.ProgressDialogUtil;
+import com.zallemex.framework.util.LoadingUtils;
 
 /**
  * Settings screen: text size, cache size and clearing, push switch and the about page.
@@ -158,7 +158,7 @@ public class SettingActivity extends SwipeBaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ProgressDialogUtil.show(context, "正在清除缓存...");
+            LoadingUtils.showLoading(context, "正在清除缓存...");
         }
 
         @Override
@@ -173,7 +173,7 @@ public class SettingActivity extends SwipeBaseActivity {
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
             // Closes the dialog opened in onPreExecute; both run on the main thread.
-            ProgressDialogUtil.dismiss(context);
+            LoadingUtils.hideLoading(context);
         }
     }
 }

@@ -102,7 +102,7 @@ public class VoteGroupShareActivity extends BaseActivity {
         // Keeps a 668:404 ratio at full screen width. Multiplying first preserves integer
         // precision; for example, width 1080 gives 436320 / 668 = 653.
         int height = 404 * width / 668;
-        ViewUtils.setSize(draweeView, width, height);
+        ViewUtils.setViewSize(draweeView, width, height);
         draweeView.setImageUrl(article.pic);
     }
 

@@ -33,7 +33,7 @@ public class VideoFragment extends SwipeRefreshRecyclerFragment<Article> {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
         // The refresh spinner stops 100 dp down. The false argument keeps it from scaling in.
-        getSwipeRefreshLayout().setProgressViewEndTarget(false, DisplayUtil.dip2px(context, 100));
+        getSwipeRefreshLayout().setProgressViewEndTarget(false, DisplayUtil.dpToPx(context, 100));
     }
 
     @Override

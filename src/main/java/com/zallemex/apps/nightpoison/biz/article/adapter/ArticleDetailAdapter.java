@@ -35,7 +35,7 @@ import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 import com.zallemex.framework.adapter.BaseListAdapter;
 import com.zallemex.framework.util.DisplayUtil;
 import com.zallemex.framework.util.Logger;
-import com.zallemex.framework.util.NetUtil;
+import com.zallemex.framework.util.NetUtils;
 import com.zallemex.framework.util.ViewUtils;
 
 import java.util.regex.Matcher;
@@ -425,7 +425,7 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
                     }
 
                     //如果是wifi全部设置为高清图
-                    if (NetUtil.isWifi(context)) {
+                    if (NetUtils.isWifi(context)) {
                         // The height keeps the aspect ratio at full screen width. For a 1080
                         // screen and an 800x600 image, 1080*600/800 = 810, computed in int
                         // arithmetic with the multiply first. A width of 0 skips resizing, so the
@@ -534,7 +534,7 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
         void onClickImage() {
             if (getLargeFlag.getVisibility() == View.VISIBLE) {
                 if (image.width != 0) {
-                    ViewUtils.setLayoutSize(imageContainer, screenWidth, screenWidth * image.height / image.width);
+                    ViewUtils.setViewSize(imageContainer, screenWidth, screenWidth * image.height / image.width);
                 }
                 getLargeFlag.setVisibility(View.GONE);
                 gifFlag.setVisibility(View.GONE);

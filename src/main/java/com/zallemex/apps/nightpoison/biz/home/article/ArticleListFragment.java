@@ -11,7 +11,7 @@ import com.zallemex.apps.nightpoison.biz.home.adapter.ArticleListAdapter;
 import com.zallemex.apps.nightpoison.recycler.LoadMoreAdapter;
 import com.zallemex.apps.nightpoison.recycler.SwipeRefreshRecyclerFragment;
 import com.zallemex.framework.request.BaseRequest;
-import com.zallemex.framework.util.ChannelUtil;
+import com.zallemex.framework.util.ChannelUtils;
 import com.zallemex.umeng.share.AnalyticsHelper;
 
 public class ArticleListFragment extends SwipeRefreshRecyclerFragment {
@@ -61,7 +61,7 @@ public class ArticleListFragment extends SwipeRefreshRecyclerFragment {
     @Override
     public PagedApi createRequest() {
         if(channel==null){
-            channel = ChannelUtil.getChannel(context);
+            channel = ChannelUtils.getChannel(context);
         }
         if(channel.contains("baidu")){
             channel = "baidu";

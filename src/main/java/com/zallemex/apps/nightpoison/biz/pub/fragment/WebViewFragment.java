@@ -23,6 +23,7 @@ import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.widget.JuziWebView;
 import com.zallemex.framework.dialog.BaseFragment;
+import com.zallemex.framework.util.AppUtils;
 import com.zallemex.framework.util.ChannelUtils;
 import com.zallemex.framework.util.DisplayUtil;
 import com.zallemex.framework.util.NetUtils;
@@ -85,7 +86,7 @@ public class WebViewFragment extends BaseFragment {
         param.b("res", DisplayUtil.getScreenWidth((Context) activity) + "x" + DisplayUtil.getScreenHeight(activity));
         param.b("channel", ChannelUtils.getChannel(activity));
         param.b("net", NetUtils.getNetType(activity));
-        param.b("mac", NetUtils.getMacAddress(activity));
+        param.b("mac", AppUtils.getMacAddress(activity));
         param.b("cid", AppPrefs.getClientId(activity));
         param.b("ph", Build.MODEL);
         param.b("ov", Build.VERSION.RELEASE);

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK's platform list: no share service here.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA
+}
