@@ -17,7 +17,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -162,34 +166,12 @@ public class ApiServer {
             return c;
         });
         api("vote/option/submit", p -> {
-            JsonObject vote = null;
-            for (JsonElement a : list("articles")) {
-                for (JsonElement v : array(resources(a.getAsJsonObject()), "VOTE")) {
-                    if (v.getAsJsonObject().get("id").getAsInt() == num(p, "id")) {
-                        vote = v.getAsJsonObject();
-                    }
-                }
-            }
-            if (vote == null) {
-                throw new Failure(NOT_FOUND, "投票不存在");
-            }
-            List<JsonObject> votes = new ArrayList<>();
-            votes.add(vote);
-            vote(votes, p.get("optionids"));
+            JsonObject vote = resource("VOTE", num(p, "id"));
+            vote(Collections.singletonList(vote), p.get("optionids"));
             return vote;
         });
         api("vote/group/submit", p -> {
-            JsonObject group = null;
-            for (JsonElement a : list("articles")) {
-                for (JsonElement g : array(resources(a.getAsJsonObject()), "VOTEGROUP")) {
-                    if (g.getAsJsonObject().get("id").getAsInt() == num(p, "id")) {
-                        group = g.getAsJsonObject();
-                    }
-                }
-            }
-            if (group == null) {
-                throw new Failure(NOT_FOUND, "投票不存在");
-            }
+            JsonObject group = resource("VOTEGROUP", num(p, "id"));
             List<JsonObject> votes = new ArrayList<>();
             for (JsonElement v : group.getAsJsonArray("vote")) {
                 votes.add(v.getAsJsonObject());
@@ -428,6 +410,19 @@ public class ApiServer {
         return star;
     }
 
+    /** The vote (VOTE) or vote group (VOTEGROUP) with this id in any article's resources. */
+    private JsonObject resource(String key, int id) throws Failure {
+        for (JsonElement a : list("articles")) {
+            JsonObject resources = resources(a.getAsJsonObject());
+            for (JsonElement r : resources.has(key) ? resources.getAsJsonArray(key) : new JsonArray()) {
+                if (r.getAsJsonObject().get("id").getAsInt() == id) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        throw new Failure(NOT_FOUND, "投票不存在");
+    }
+
     private static JsonObject resources(JsonObject a) {
         return a.has("resources") ? a.getAsJsonObject("resources") : new JsonObject();
     }
@@ -462,10 +457,6 @@ public class ApiServer {
         return data.getAsJsonArray(name);
     }
 
-    private static JsonArray array(JsonObject o, String name) {
-        return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
-    }
-
     private int nextId(String name) {
         int max = 0;
         for (JsonElement e : list(name)) {
@@ -490,11 +481,11 @@ public class ApiServer {
     private static byte[] placeholder(String path) throws IOException {
         if (path.endsWith(".wav")) {
             byte[] wav = new byte[44 + 4000];
-            java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
             b.put("RIFF".getBytes()).putInt(wav.length - 8).put("WAVEfmt ".getBytes()).putInt(16)
                     .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
                     .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(4000);
-            java.util.Arrays.fill(wav, 44, wav.length, (byte) 0x80);
+            Arrays.fill(wav, 44, wav.length, (byte) 0x80);
             return wav;
         }
         if (path.endsWith(".mp4")) {
