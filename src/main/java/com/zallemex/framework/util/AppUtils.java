@@ -56,7 +56,7 @@ public class AppUtils {
      */
     public static boolean isFastDoubleClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = now - lastClickTime < DOUBLE_CLICK_INTERVAL;
+        boolean fast = lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }

@@ -10,15 +10,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * App-level helpers: soft keyboard, repeated taps, back-to-exit, installed apps and routes.
+ * App-level helpers: soft keyboard, back-to-exit, installed apps and routes; repeated taps as the
+ * framework's AppUtils tells them.
  */
-public class AppUtils {
-    /** Taps closer together than this count as one. */
-    private static final long FAST_CLICK_MS = 500;
+public class AppUtils extends com.zallemex.framework.util.AppUtils {
     /** A second back press within this time exits. */
     private static final long BACK_CONFIRM_MS = 2000;
 
-    private static long lastClickTime;
     private static long lastBackTime;
 
     public static void hideKeyboard(Context context, EditText editText) {
@@ -38,16 +36,6 @@ public class AppUtils {
 
     public static void showSoftInput(Activity activity, EditText editText) {
         showKeyboard(activity, editText);
-    }
-
-    /**
-     * True when the previous tap was less than FAST_CLICK_MS ago.
-     */
-    public static boolean isFastDoubleClick() {
-        long now = SystemClock.uptimeMillis();
-        boolean fast = lastClickTime != 0 && now - lastClickTime < FAST_CLICK_MS;
-        lastClickTime = now;
-        return fast;
     }
 
     public static boolean isFastClick() {
