@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +66,7 @@ public class Device {
     public final ApiServer server;
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toastsSeen;
+    private Bitmap frame;
 
     /** An activity brought up, and the request code it was started for (-1: none). */
     private static class Screen {
@@ -252,23 +258,42 @@ public class Device {
         return lines;
     }
 
-    /** Draws the foreground activity's windows into a PNG. */
+    /** Saves the screen, as drawn now, as a PNG. */
     public void shot(File png) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the foreground activity's windows, as each frame of a screen: scrollers and fades move on in draw. */
+    private Bitmap draw() {
         List<View> windows = windows();
-        View base = windows.get(windows.size() - 1);
-        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        View base = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        int w = base == null ? 1 : Math.max(1, base.getWidth()), h = base == null ? 1 : Math.max(1, base.getHeight());
+        if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
+            frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        }
+        frame.eraseColor(Color.BLACK);
+        Canvas canvas = new Canvas(frame);
         for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            // the frame time a screen's ViewRootImpl sets; view animations run on it
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             int[] at = new int[2];
-            windows.get(i).getLocationOnScreen(at);
+            window.getLocationOnScreen(at);
+            if (params.gravity == Gravity.CENTER) {
+                at = new int[]{(w - window.getWidth()) / 2, (h - window.getHeight()) / 2};
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
-            windows.get(i).draw(canvas);
+            window.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return frame;
     }
 
     private String activityName(String simpleName) {
@@ -287,6 +312,7 @@ public class Device {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
         settle();
+        draw();
         try {
             Thread.sleep(SLEEP);
         } catch (InterruptedException e) {
