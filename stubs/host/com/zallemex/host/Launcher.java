@@ -54,7 +54,7 @@ public class Launcher {
             reader.setDaemon(true);
             reader.start();
         }
-        Device device = Device.start();
+        Device device = new Device();
         System.out.println("API server stand-in at " + device.server.url() + "\n" + HELP);
         device.launch();
         for (String line; ; ) {
