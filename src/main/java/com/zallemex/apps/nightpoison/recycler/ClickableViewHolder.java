@@ -30,4 +30,11 @@ public class ClickableViewHolder<T> extends RecyclerView.ViewHolder implements V
     public void setData(T data) {
         this.data = data;
     }
+
+    /**
+     * Hands the holder its item; subclasses show it.
+     */
+    public void bind(T data) {
+        setData(data);
+    }
 }

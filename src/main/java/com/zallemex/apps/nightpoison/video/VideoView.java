@@ -227,8 +227,7 @@ public class VideoView extends SurfaceView
             targetState = STATE_IDLE;
         }
         if (customController != null) {
-            customController.removeProgressHandler();
-            customController.cancelRotation();
+            customController.release();
         }
         userPreparedListener = null;
         customController = null;

@@ -22,7 +22,7 @@ class BulletClickListener implements View.OnClickListener {
                 v.bringToFront();
                 if (layout.selectedView != null) {
                     layout.selectedView.setSelected(false);
-                    BulletLayout.resetSelectedView(layout, layout.selectedView);
+                    layout.releaseSelected();
                 }
                 layout.selectedView = (BulletItemView) v;
                 layout.selectedView.setSelected(true);

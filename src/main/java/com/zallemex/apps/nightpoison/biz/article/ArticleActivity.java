@@ -32,6 +32,7 @@ import butterknife.OnTextChanged;
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.comment.CommentCreateRequest;
 import com.zallemex.apps.nightpoison.api.model.Article;
+import com.zallemex.apps.nightpoison.api.model.ArticleDetail;
 import com.zallemex.apps.nightpoison.api.model.ArticleInfo;
 import com.zallemex.apps.nightpoison.api.model.Comment;
 import com.zallemex.apps.nightpoison.api.request.ArticleDetailRequest;
@@ -106,6 +107,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     ArticleInfo cachedInfo;
     ArticleInfo articleInfo;
     Article article;
+    ArticleDetail.Footer footer;
     boolean barrageAutoShown = true;
     boolean replying = false;
     boolean editing = false;
@@ -264,7 +266,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         r.get(activity, new ArticleLoadCallback(this));
     }
 
-    private ArrayList<String> extractParagraphs(String s) {
+    ArrayList<String> extractParagraphs(String s) {
         // Lazy matches stop at the first closing tag; [\s\S] lets content span newlines.
         // "<p>a</p><h1>b</h1>" gives two entries in document order; an empty string gives an empty
         // list.

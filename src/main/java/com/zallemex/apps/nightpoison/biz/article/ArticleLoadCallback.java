@@ -90,8 +90,8 @@ class ArticleLoadCallback
             // throws here, outside any try.
             activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
             ArrayList list = activity.extractParagraphs(articledetailrequest.data.contents);
-            activity.adapter.setContents(list);
-            activity.adapter.setExtraData(activity.extraData);
+            activity.adapter.addAll(list);
+            activity.adapter.setInfo(activity.cachedInfo);
             try
             {
                 // Votes are paired with cached votes by position. If the cached list is shorter,
@@ -187,7 +187,7 @@ class ArticleLoadCallback
             // The adapter gets its info, resources and article before notifyDataSetChanged redraws
             // the list.
             activity.adapter.setInfo(activity.cachedInfo);
-            activity.adapter.setResources(articledetailrequest.data.resources);
+            activity.adapter.setResource(articledetailrequest.data.resources);
             activity.adapter.setArticle(activity.article);
             activity.adapter.notifyDataSetChanged();
             if(activity.footer.kol_text != null && !TextUtils.isEmpty(activity.footer.kol_text))

@@ -46,7 +46,7 @@ class CommentSendCallback
         {
             ToastUtils.showToast(activity.context, "\u53d1\u9001\u6210\u529f");
             // The input is cleared here, so the posted comment below takes its text from
-            // commentText.
+            // postContent.
             activity.editText.getText().clear();
             try
             {
@@ -59,7 +59,7 @@ class CommentSendCallback
                 numberformatexception.printStackTrace();
             }
             Comment comment = new Comment();
-            comment.content = activity.commentText;
+            comment.content = activity.postContent;
             comment.user = User.getUserInfo(activity.context);
             comment.isPublish = true;
             activity.btnBarrageSwitch.setSelected(false);

@@ -93,10 +93,6 @@ public class BaseActivity extends FrameworkActivity {
         return null;
     }
 
-    public boolean isResumed() {
-        return resumed;
-    }
-
     @Override
     public Object getData() {
         return null;

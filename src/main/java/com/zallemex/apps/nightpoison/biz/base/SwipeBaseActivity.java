@@ -92,10 +92,6 @@ public abstract class SwipeBaseActivity extends me.imid.swipebacklayout.lib.a.a_
         AppForegroundUtil.showCellularNetTip(this, resumed);
     }
 
-    public boolean isResumed() {
-        return resumed;
-    }
-
     public void applyTheme(int theme) {
         // A theme of 0 falls back to AppPrefs.getTheme.
         if (theme == 0) {

@@ -18,15 +18,15 @@ class ApiActionRunnable implements Runnable {
     @Override
     public void run() {
         if (action.count == 1) {
-            ShareUtils.shareToWeixinCircle(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+            ShareUtils.shareToWeixinCircle(activity.context, activity.shareBean);
         } else if (action.count  == 2) {
-            ShareUtils.shareToWeixin(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+            ShareUtils.shareToWeixin(activity.context, activity.shareBean);
         } else if (action.count  == 3) {
-            ShareUtils.shareToSina(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+            ShareUtils.shareToSina(activity.context, activity.shareBean);
         } else if (action.count  == 4) {
-            ShareUtils.shareToQzone(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+            ShareUtils.shareToQzone(activity.context, activity.shareBean);
         } else if (action.count  == 5) {
-            ShareUtils.shareToQq(activity.context, ShareUtils.buildShareBean(activity.shareBean));
+            ShareUtils.shareToQq(activity.context, activity.shareBean);
         }
     }
 

@@ -166,7 +166,7 @@ public class WebViewActivity extends SwipeBaseActivity {
 
     public void onEvent(CountHolder countHolder) {
         if (!isResumed() || shareBean == null) return;
-        runOnUiThread(new CountEventRunnable(this, countHolder));
+        runOnUiThread(new ApiActionRunnable(this, countHolder));
     }
 
     @Override

@@ -28,11 +28,11 @@ public class VideoAdapter extends LoadMoreAdapter<Article, ClickableViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder3(ClickableViewHolder holder, int position) {
+    public void bindItemViewHolder(ClickableViewHolder holder, int position) {
         Article article = getItem(position);
         // The cast assumes createVideoHolder only returns VideoHolder instances. Any other holder
         // type here throws ClassCastException.
-        delegate.bindHolder(article, (VideoAdapterDelegate.VideoHolder) holder, position);
+        delegate.bindViewHolder(article, (VideoAdapterDelegate.VideoHolder) holder, position);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VideoAdapter extends LoadMoreAdapter<Article, ClickableViewHolder> 
         // Other holder types are skipped, so the delegate only ever attaches or detaches video
         // rows.
         if (holder instanceof VideoAdapterDelegate.VideoHolder) {
-            delegate.attachHolder((VideoAdapterDelegate.VideoHolder) holder);
+            delegate.onViewAttached((VideoAdapterDelegate.VideoHolder) holder);
         }
     }
 
@@ -49,7 +49,7 @@ public class VideoAdapter extends LoadMoreAdapter<Article, ClickableViewHolder> 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof VideoAdapterDelegate.VideoHolder) {
-            delegate.detachHolder((VideoAdapterDelegate.VideoHolder) holder);
+            delegate.onViewDetached((VideoAdapterDelegate.VideoHolder) holder);
         }
     }
 

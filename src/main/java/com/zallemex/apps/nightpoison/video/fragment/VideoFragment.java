@@ -81,7 +81,7 @@ public class VideoFragment extends SwipeRefreshRecyclerFragment<Article> {
         if (adapter != null && adapter.delegate != null) {
             VideoAdapterDelegate.VideoHolder holder = adapter.delegate.currentHolder;
             if (holder != null) {
-                adapter.delegate.detachHolder(holder);
+                adapter.delegate.onViewDetached(holder);
             }
         }
     }

@@ -20,10 +20,10 @@ public class BaseVoteLayout$$ViewInjector {
     target.header = (TextView) finder.findRequiredView(source, R.id.header, "field 'header'");
     target.linearBody = (LinearLayout) finder.findRequiredView(source, R.id.linear_body, "field 'linearBody'");
     // The submit button is both stored in btnSubmit and wired to onClick through
-    // SubmitClickListener.
+    // BaseVoteLayoutClickListener.
     View view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = (Button) view;
-    view.setOnClickListener(new SubmitClickListener(target));
+    view.setOnClickListener(new BaseVoteLayoutClickListener(target));
     target.resultLayout = finder.findRequiredView(source, R.id.result_layout, "field 'resultLayout'");
     target.imageResult = (JuziDraweeView) finder.findRequiredView(source, R.id.image_result, "field 'imageResult'");
     target.tvResult = (TextView) finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'");

@@ -82,7 +82,7 @@ public abstract class VoteItemView extends RelativeLayout {
 
     protected abstract void refresh();
 
-    public abstract void reset();
+    public abstract void setupViews();
 
     public void setListener(OnSelectListener listener) {
         this.selectListener = listener;

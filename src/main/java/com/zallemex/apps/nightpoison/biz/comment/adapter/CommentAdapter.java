@@ -369,7 +369,7 @@ public class CommentAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void bindViewHolder(ClickableViewHolder viewHolder, int position) {
+    public void bindItemViewHolder(ClickableViewHolder viewHolder, int position) {
         if (getItemViewType(position) == TYPE_SECTION && viewHolder instanceof SectionViewHoloder) {
             SectionViewHoloder holder = (SectionViewHoloder) viewHolder;
             // Position 0 is the hot header only when hot comments exist. Otherwise it is the

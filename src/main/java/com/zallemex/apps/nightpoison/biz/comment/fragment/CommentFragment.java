@@ -22,7 +22,7 @@ import com.zallemex.apps.nightpoison.api.comment.CommentFloorListRequest;
 import com.zallemex.apps.nightpoison.api.model.Comment;
 import com.zallemex.apps.nightpoison.biz.comment.adapter.CommentAdapter;
 import com.zallemex.apps.nightpoison.event.Scroll;
-import com.zallemex.apps.nightpoison.recycler.BaseRecyclerAdapter;
+import com.zallemex.apps.nightpoison.recycler.LoadMoreAdapter;
 import com.zallemex.apps.nightpoison.recycler.SwipeRefreshRecyclerFragment;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.common.AppUtils;
@@ -32,7 +32,7 @@ import com.zallemex.framework.util.ToastUtils;
  * Comment list for one article with an input box. It also serves as the adapter's reply listener
  * and the action dialog's listener.
  */
-public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> implements CommentAdapter.OnReplyListener,
+public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> implements CommentAdapter.ReplyClickListener,
         CommentDialogFragment.OnCommentActionListener {
 
     @InjectView(R.id.edit_text)
@@ -101,7 +101,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     }
 
     @Override
-    public BaseRecyclerAdapter createAdapter() {
+    public LoadMoreAdapter createAdapter() {
         // The concrete adapter is kept so onRefreshResult can hand it hot comments.
         adapter2 = new CommentAdapter(activity, 2);
         adapter2.bindLoadMoreViewHolder(this);
