@@ -1,0 +1,57 @@
+package com.zallemex.apps.nightpoison.biz.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
+import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.host.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start from its launcher activity: activation with the server, the splash delay, home. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void freshInstallActivatesThenShowsHomeArticles() {
+        assertNull(AppPrefs.getUid(device.app));
+        assertTrue(device.launch() instanceof SplashActivity);
+        assertTrue(device.waitFor(() -> AppPrefs.getUid(device.app) != null, 10000));
+        JsonArray users = device.server.data().getAsJsonArray("users");
+        assertEquals(users.get(users.size() - 1).getAsJsonObject().get("id").getAsString(), AppPrefs.getUid(device.app));
+        device.run(3000);
+        assertTrue(device.activity() instanceof SplashActivity);
+        assertTrue(device.waitFor(() -> device.view("深夜毒物：一周好物") != null, 10000));
+        assertTrue(device.activity() instanceof HomeActivity);
+    }
+
+    /** The server stopped: activation fails as on a network error. */
+    @Test
+    public void refusedActivationClosesSplashWithoutHome() {
+        device.server.stop();
+        device.launch();
+        assertTrue(device.waitFor(() -> device.activity() == null, 20000));
+        assertEquals("因网络原因初始化失败，请稍后再试", device.toast());
+        device.run(5000);
+        assertNull(device.activity());
+        assertNull(AppPrefs.getUid(device.app));
+    }
+}
