@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -34,6 +35,7 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -197,6 +199,11 @@ public class Device {
     /** The latest toast's text, null when none was shown. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog shown (also a support AlertDialog or a DialogFragment's), null when none. */
+    public Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The shown windows of the foreground activity, topmost first: dialogs and popups, then its own. */
