@@ -427,7 +427,10 @@ public class ApiServer {
         return a.has("resources") ? a.getAsJsonObject("resources") : new JsonObject();
     }
 
-    /** Adds one to each chosen option and to its vote's total; every id must be an option of the votes. */
+    /**
+     * Adds one to each chosen option and to its vote's total where the vote keeps one (a group's votes
+     * keep none: the app adds up their options); every id must be an option of the votes.
+     */
     private static void vote(List<JsonObject> votes, String optionIds) throws Failure {
         if (optionIds == null || optionIds.isEmpty()) {
             throw new Failure(FAILED, "请选择");
@@ -449,7 +452,9 @@ public class ApiServer {
         }
         for (JsonObject[] c : chosen) {
             c[1].addProperty("num", c[1].get("num").getAsInt() + 1);
-            c[0].addProperty("total", (c[0].has("total") ? c[0].get("total").getAsInt() : 0) + 1);
+            if (c[0].has("total")) {
+                c[0].addProperty("total", c[0].get("total").getAsInt() + 1);
+            }
         }
     }
 
