@@ -69,7 +69,6 @@ public class Device {
     public final ApiServer server = ApiServer.start();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
-    private Bitmap frame;
 
     /** Starts the API server stand-in, points the app at it and registers its media for MediaPlayer. */
     public Device() throws IOException {
@@ -250,9 +249,8 @@ public class Device {
         List<View> windows = windows();
         int w = windows.isEmpty() ? 1 : Math.max(1, windows.get(windows.size() - 1).getWidth());
         int h = windows.isEmpty() ? 1 : Math.max(1, windows.get(windows.size() - 1).getHeight());
-        if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
-            frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        }
+        // a new frame each time: the legacy graphics mode keeps a growing record of what a bitmap was drawn with
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLACK);
         Canvas canvas = new Canvas(frame);
         for (int i = windows.size() - 1; i >= 0; i--) {
