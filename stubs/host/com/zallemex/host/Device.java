@@ -18,9 +18,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
@@ -182,6 +184,25 @@ public class Device {
             ((AdapterView<?>) v).setSelection(((AdapterView<?>) v).getCount() - 1);
         }
         run(500);
+    }
+
+    /**
+     * Pulls a view down from its top as a finger does: a SwipeRefreshLayout's pull-to-refresh. Robolectric
+     * runs the spinner's view animation itself and clears it without the View.onAnimationEnd a drawn frame
+     * calls, which hands the refresh on; it is called here.
+     */
+    public void pull(String name) {
+        View v = need(name);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 1000; y += 50) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN
+                    : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        run(STEP);
+        if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(v, "mCircleView"), "onAnimationEnd");
+        }
+        run(STEP);
     }
 
     /** The back key: it closes the topmost dialog or popup, else goes to the activity. */
