@@ -37,6 +37,7 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,8 @@ public class Device {
 
     /** Starts the API server stand-in, points the app at it and registers its media for MediaPlayer. */
     public Device() throws IOException {
+        // frames come as the clock runs, as on a screen; Robolectric's default moves the clock on for each frame
+        ShadowChoreographer.setPaused(true);
         AppPrefs.setDomain(app, server.url());
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {

@@ -227,6 +227,7 @@ public class VideoView extends SurfaceView
             targetState = STATE_IDLE;
         }
         if (customController != null) {
+            customController.hide();
             customController.release();
         }
         userPreparedListener = null;

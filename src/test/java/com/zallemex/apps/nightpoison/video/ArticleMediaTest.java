@@ -1,0 +1,153 @@
+package com.zallemex.apps.nightpoison.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zallemex.apps.nightpoison.R;
+import com.zallemex.host.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Video, audio and voice in an article (J15, J16): their controls, one playing at a time, all released on leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleMediaTest {
+    private static final long WAIT = 60000;
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // the song as long as a song: its times show minutes and seconds
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(device.server.url() + "/media/song1.wav"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        device.start("nightpoison://article/detail/native?id=1");
+        assertTrue(device.waitFor(() -> device.view("毒物君") != null, WAIT));
+        device.scroll(null);
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private String text(String name) {
+        return ((TextView) device.view(name)).getText().toString();
+    }
+
+    private static String time(int ms) {
+        return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
+    }
+
+    /** Drags a seek bar's thumb from its start to a fraction of its width, as a finger does. */
+    private void drag(View bar, float to) {
+        long t = SystemClock.uptimeMillis();
+        int left = bar.getPaddingLeft(), x = left + (int) ((bar.getWidth() - left - bar.getPaddingRight()) * to);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? left : x, bar.getHeight() / 2f, 0));
+        }
+        device.run(25);
+    }
+
+    private void assertAllReleased() {
+        device.back();
+        assertNull(device.activity());
+        assertFalse(players.isEmpty());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    @Test
+    public void videoPlaysPausesSeeksAndStopsForAudio() {
+        device.click("image");
+        VideoView video = (VideoView) device.view("video");
+        assertTrue(device.waitFor(video::isPlaying, WAIT));
+        device.run(100);
+        assertEquals("00:10", text("time"));
+        assertTrue(device.waitFor(() -> "00:02".equals(text("time_current")), WAIT));
+
+        device.click("pause");
+        int at = video.getCurrentPosition();
+        device.run(1000);
+        assertFalse(video.isPlaying());
+        assertEquals(at, video.getCurrentPosition());
+        device.click("pause");
+        assertTrue(video.isPlaying());
+
+        drag(device.view("mediacontroller_progress"), 0.5f);
+        assertTrue(Math.abs(video.getCurrentPosition() - 5000) < 1000);
+        assertEquals(time(video.getCurrentPosition()), text("time_current"));
+
+        // the audio's play stops the video: the cover is back, the video's controls gone with it
+        device.click("play");
+        assertFalse(video.isPlaying());
+        assertTrue(device.view("image").isShown());
+        assertNull(device.view("pause"));
+        assertAllReleased();
+    }
+
+    @Test
+    public void audioAndVoicePlayOneAtATime() {
+        ImageView play = (ImageView) device.view("play");
+        View cover = device.view("pic");
+        device.click("play");
+        assertEquals(R.drawable.audio_pasuse, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertTrue(device.waitFor(() -> "00:02".equals(text("time_current")), WAIT));
+        assertEquals("01:05", text("time_total"));
+        assertTrue(cover.getRotation() > 0);
+
+        AudioView audio = (AudioView) device.view("audio_view");
+        drag(device.view("progress"), 0.5f);
+        assertTrue(Math.abs(audio.getCurrentPosition() - 32500) < 3000);
+        assertEquals(time(audio.getCurrentPosition()), text("time_current"));
+
+        // the voice pauses the audio and plays on the shared player, its moving image shown; a tap pauses it, the next plays it again
+        ViewGroup voice = (ViewGroup) device.view("voice_view");
+        View gif = voice.findViewById(R.id.gif), still = voice.findViewById(R.id.image);
+        voice.getChildAt(0).performClick();
+        device.run(100);
+        assertEquals(R.drawable.audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        float turned = cover.getRotation();
+        assertTrue(MediaPlayerManager.getInstance().isPlaying());
+        assertTrue(gif.isShown());
+        voice.getChildAt(0).performClick();
+        assertFalse(MediaPlayerManager.getInstance().isPlaying());
+        assertTrue(still.isShown());
+        voice.getChildAt(0).performClick();
+        assertTrue(MediaPlayerManager.getInstance().isPlaying());
+        // the clip ends: its still image again; the paused audio's cover has not turned
+        device.run(1000);
+        assertTrue(still.isShown());
+        assertEquals(turned, cover.getRotation(), 0);
+
+        // the audio pauses the voice
+        voice.getChildAt(0).performClick();
+        device.click("play");
+        assertTrue(audio.isPlaying());
+        assertFalse(MediaPlayerManager.getInstance().isPlaying());
+        assertTrue(still.isShown());
+        assertAllReleased();
+    }
+}
