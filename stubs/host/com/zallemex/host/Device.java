@@ -33,6 +33,7 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.framework.util.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,8 @@ public class Device {
     public Device() throws IOException {
         // frames come as the clock runs, as on a screen; Robolectric's default moves the clock on for each frame
         ShadowChoreographer.setPaused(true);
+        // a new process: the app's double-tap guard keeps no tap of an earlier run, whose clock ran further
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         AppPrefs.setDomain(app, server.url());
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {
@@ -229,11 +232,11 @@ public class Device {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The shown windows of the foreground activity, topmost first: dialogs and popups, then its own. */
+    /** The shown windows of the foreground activity (from their first frame), topmost first: dialogs and popups, then its own. */
     public List<View> windows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShown()) {
+            if (all.get(i).isShown() && all.get(i).isAttachedToWindow()) {
                 windows.add(all.get(i));
             }
             if (activity() != null && all.get(i) == activity().getWindow().getDecorView()) {
@@ -332,6 +335,8 @@ public class Device {
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
     private static void show(Activity activity) {
         ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        // its first frame, which lays the window out
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     private View need(String name) {

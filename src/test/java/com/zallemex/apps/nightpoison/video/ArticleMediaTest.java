@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.R;
+import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
+import com.zallemex.apps.nightpoison.widget.BigImageView;
 import com.zallemex.host.Device;
 
 import org.junit.After;
@@ -44,7 +46,9 @@ public class ArticleMediaTest {
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
         device.start("nightpoison://article/detail/native?id=1");
         assertTrue(device.waitFor(() -> device.view("毒物君") != null, WAIT));
-        device.scroll(null);
+        // the video at the top, the audio and voice below it
+        ((ArticleActivity) device.activity()).listView.setSelection(10);
+        assertTrue(device.waitFor(() -> device.view("image") instanceof BigImageView, WAIT));
     }
 
     @After
