@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -72,9 +74,13 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
 
-    /** Starts the API server stand-in, points the app at it and registers its media for MediaPlayer. */
+    /**
+     * Starts the API server stand-in, points the app at it and registers its media for MediaPlayer;
+     * its external storage (a temp folder) is mounted, as a phone's is.
+     */
     public Device() throws IOException {
         AppPrefs.setDomain(app, server.url());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + m.group(1)),
