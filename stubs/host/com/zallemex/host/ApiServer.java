@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +40,7 @@ import javax.imageio.ImageIO;
  * which it shows as "not found" and as the end of a list). Lists page by ts, newest first: "uptime"
  * is the cursor (0 = first page), "ts" the page size, and the data's "ts" the next cursor. The image
  * and media files the data names, and the promoted APK, are small placeholders made at start.
+ * Given the address a device's hosts file gives the app's fixed hosts, it also answers there on port 80.
  */
 public class ApiServer {
     public static final int OK = 1;
@@ -48,13 +51,16 @@ public class ApiServer {
     private static final String[] DETAIL_KEYS = {"contents", "resources", "video", "kol_text", "sub"};
 
     private final HttpServer server;
+    /** Port 80 on the fixed hosts' address, null without one. */
+    private final HttpServer hostsServer;
     private final JsonObject data;
     private final Map<String, byte[]> files = new HashMap<>();
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm");
     private long clock;
 
-    private ApiServer() throws IOException {
+    private ApiServer(String hostsAddress) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hostsServer = hostsAddress == null ? null : HttpServer.create(new InetSocketAddress(hostsAddress, 80), 0);
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("api-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -64,7 +70,7 @@ public class ApiServer {
         }
         files.put("/apk/app-release.apk", new byte[32 * 1024]);
         for (String dir : new String[]{"/img/", "/media/", "/apk/"}) {
-            server.createContext(dir, this::serveFile);
+            context(dir, this::serveFile);
         }
 
         api("user/active", p -> {
@@ -188,8 +194,16 @@ public class ApiServer {
 
     /** Starts a server on a free loopback port. */
     public static ApiServer start() throws IOException {
-        ApiServer apiServer = new ApiServer();
+        return start(null);
+    }
+
+    /** Starts a server on a free loopback port and, with an address, on its port 80. */
+    public static ApiServer start(String hostsAddress) throws IOException {
+        ApiServer apiServer = new ApiServer(hostsAddress);
         apiServer.server.start();
+        if (apiServer.hostsServer != null) {
+            apiServer.hostsServer.start();
+        }
         return apiServer;
     }
 
@@ -200,6 +214,9 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        if (hostsServer != null) {
+            hostsServer.stop(0);
+        }
     }
 
     /** The state: "users", "articles", "comments", "attitudes", as served (urls with {host}). */
@@ -235,8 +252,16 @@ public class ApiServer {
         JsonElement of(JsonObject item) throws Failure;
     }
 
+    /** Handles a path on each listener. */
+    private void context(String path, HttpHandler handler) {
+        server.createContext(path, handler);
+        if (hostsServer != null) {
+            hostsServer.createContext(path, handler);
+        }
+    }
+
     private void api(String path, Endpoint endpoint) {
-        server.createContext("/" + path, exchange -> {
+        context("/" + path, exchange -> {
             if (!exchange.getRequestURI().getPath().equals("/" + path)) {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
@@ -283,6 +308,19 @@ public class ApiServer {
         String type = path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif"
                 : path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4") ? "video/mp4"
                 : "application/vnd.android.package-archive";
+        if (file != null && path.endsWith(".apk")) {
+            // at a phone network's pace, 4 KB each 200 ms, so that a download shows its progress
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int at = 0; at < file.length; at += 4096) {
+                    out.write(file, at, Math.min(4096, file.length - at));
+                    out.flush();
+                    LockSupport.parkNanos(200000000L);
+                }
+            }
+            return;
+        }
         send(exchange, file == null ? 404 : 200, type, file == null ? new byte[0] : file);
     }
 

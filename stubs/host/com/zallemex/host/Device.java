@@ -16,8 +16,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +31,10 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -48,11 +54,19 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -68,9 +82,14 @@ import java.util.regex.Pattern;
 public class Device {
     /** Device clock ms per step, and real ms slept per step. */
     private static final int STEP = 25, SLEEP = 5;
+    /** The fixed hosts the app names; the device's hosts file points them at this machine. */
+    private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example"};
+    private static String hostsAddress;
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final ApiServer server = ApiServer.start();
+    public final ApiServer server = ApiServer.start(hostsAddress());
+    /** The intents the app started that no activity of its own takes, handed to other apps (browser, installer, ...). */
+    public final List<Intent> others = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
 
@@ -81,11 +100,31 @@ public class Device {
     public Device() throws IOException {
         AppPrefs.setDomain(app, server.url());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            // as Android 7+ does for such apps: a file:// URI handed to another app is fatal
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        }
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + m.group(1)),
                     new ShadowMediaPlayer.MediaInfo(m.group(1).endsWith(".wav") ? 500 : 10000, 0));
         }
+    }
+
+    /**
+     * The address the hosts file gives the fixed hosts: a 127.x.y.z picked once per JVM, so that parallel
+     * runs don't meet on port 80; the file (-Djdk.net.hosts.file, read by the JDK's resolver) is written on
+     * first use. Null without that property.
+     */
+    private static synchronized String hostsAddress() throws IOException {
+        String file = System.getProperty("jdk.net.hosts.file");
+        if (hostsAddress == null && file != null) {
+            Random random = new Random();
+            hostsAddress = "127." + random.nextInt(256) + "." + random.nextInt(256) + "." + (2 + random.nextInt(253));
+            Files.write(Paths.get(file), ("127.0.0.1 localhost\n" + hostsAddress + " " + String.join(" ", FIXED_HOSTS) + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return hostsAddress;
     }
 
     /** Closes the activities and stops the server. */
@@ -222,6 +261,91 @@ public class Device {
         run(STEP);
     }
 
+    /**
+     * The web page of the foreground activity's WebView, as a device's web engine shows it (Robolectric's
+     * loads nothing and runs no script): the URL the app last asked it to load.
+     */
+    public String pageUrl() {
+        return shadowOf(web()).getLastLoadedUrl();
+    }
+
+    /** The page asked for loads: page started, its title, progress 100, page finished; it joins the history. */
+    public void pageLoad(String title) {
+        WebView web = web();
+        String url = pageUrl();
+        if (url == null || url.startsWith("javascript:")) {
+            throw new IllegalStateException("no page asked for: " + url);
+        }
+        shadowOf(web).pushEntryToHistory(url);
+        client(web).onPageStarted(web, url, null);
+        chrome(web).onReceivedTitle(web, title);
+        chrome(web).onProgressChanged(web, 100);
+        client(web).onPageFinished(web, url);
+        run(STEP);
+    }
+
+    /** The page asked for fails to load, as without a network. */
+    public void pageError() {
+        WebView web = web();
+        client(web).onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", pageUrl());
+        run(STEP);
+    }
+
+    /** A tap on a link in the page: the app's client may take it, else the engine goes there. */
+    public void pageLink(String url) {
+        WebView web = web();
+        if (!client(web).shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        run(STEP);
+    }
+
+    /** A link in the page that the server answers with a file: the download listener the app set. */
+    public void pageDownload(String url, String mimeType) {
+        shadowOf(web()).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "attachment", mimeType, -1);
+        run(STEP);
+    }
+
+    /**
+     * The page's script calls the app's JS interface "android": its @JavascriptInterface method of that
+     * name (the last arguments gathered for a varargs one), on the engine's own thread (which has a
+     * looper), as a device's engine does.
+     */
+    public void pageCall(String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web()).getJavascriptInterface("android");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                    && (m.isVarArgs() || m.getParameterCount() == args.length)) {
+                m.setAccessible(true);
+                int fixed = m.isVarArgs() ? m.getParameterCount() - 1 : args.length;
+                Object[] call = Arrays.copyOf(args, m.getParameterCount());
+                if (m.isVarArgs()) {
+                    call[fixed] = Array.newInstance(m.getParameterTypes()[fixed].getComponentType(), args.length - fixed);
+                    System.arraycopy(args, fixed, call[fixed], 0, args.length - fixed);
+                }
+                Throwable[] thrown = new Throwable[1];
+                Thread engine = new Thread(() -> {
+                    Looper.prepare();
+                    try {
+                        m.invoke(bridge, call);
+                    } catch (InvocationTargetException e) {
+                        thrown[0] = e.getCause();
+                    } catch (IllegalAccessException e) {
+                        thrown[0] = e;
+                    }
+                }, "JavaBridge");
+                engine.start();
+                engine.join();
+                if (thrown[0] != null) {
+                    throw new IllegalStateException(method + " failed", thrown[0]);
+                }
+                run(STEP);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no JS method " + method + " for " + args.length + " arguments");
+    }
+
     /** The latest toast's text, null when none was shown. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -319,8 +443,9 @@ public class Device {
     @SuppressWarnings("unchecked")
     private void bringUp(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        if (info == null) {
-            System.out.println("(device: no activity for " + intent + ")");
+        if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("(device: to another app: " + intent + ")");
+            others.add(intent);
             return;
         }
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -335,6 +460,31 @@ public class Device {
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
     private static void show(Activity activity) {
         ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+    }
+
+    /** The foreground activity's WebView, shown or not. */
+    private WebView web() {
+        List<View> views = new ArrayList<>();
+        views.add(activity().getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof WebView) {
+                return (WebView) views.get(i);
+            }
+            for (int c = 0; views.get(i) instanceof ViewGroup && c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(c));
+            }
+        }
+        throw new IllegalStateException("no WebView in " + activity());
+    }
+
+    private static WebViewClient client(WebView web) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        return client != null ? client : new WebViewClient();
+    }
+
+    private static WebChromeClient chrome(WebView web) {
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        return chrome != null ? chrome : new WebChromeClient();
     }
 
     private View need(String name) {

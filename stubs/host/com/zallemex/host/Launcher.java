@@ -25,7 +25,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     static final String HELP = "commands: print | click <id-or-text> | longclick <id-or-text> | type <id> <text>"
-            + " | scroll [<id>] | back | wait <ms> | start <Activity-or-uri> [key=value ...] | shot <file.png> | quit";
+            + " | scroll [<id>] | back | wait <ms> | start <Activity-or-uri> [key=value ...] | shot <file.png>"
+            + " | page [load <title> | error | link <url> | download <url> | call <method> [<arg> ...]] | quit";
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Launcher.class);
@@ -108,12 +109,44 @@ public class Launcher {
                 String[] intent = arg.split("\\s+");
                 device.start(intent[0], Arrays.copyOfRange(intent, 1, intent.length));
                 break;
+            case "page":
+                page(device, arg == null ? new String[]{""} : arg.split("\\s+", 2));
+                break;
             case "shot":
                 device.shot(new File(arg));
                 System.out.println("saved " + new File(arg).getAbsolutePath());
                 break;
             default:
                 System.out.println(HELP);
+        }
+    }
+
+    /** The web page the device stands in for: shows the URL the app asked for, or loads, fails, follows a link, calls the app. */
+    private static void page(Device device, String[] word) throws Exception {
+        String rest = word.length > 1 ? word[1] : "";
+        switch (word[0]) {
+            case "load":
+                device.pageLoad(rest);
+                break;
+            case "error":
+                device.pageError();
+                break;
+            case "link":
+                device.pageLink(rest);
+                break;
+            case "download":
+                device.pageDownload(rest, null);
+                break;
+            case "call":
+                String[] call = rest.split("\\s+");
+                Object[] args = new Object[call.length - 1];
+                for (int i = 1; i < call.length; i++) {
+                    args[i - 1] = call[i].matches("-?\\d{1,9}") ? (Object) Integer.parseInt(call[i]) : call[i];
+                }
+                device.pageCall(call[0], args);
+                break;
+            default:
+                System.out.println("page: " + device.pageUrl());
         }
     }
 }
