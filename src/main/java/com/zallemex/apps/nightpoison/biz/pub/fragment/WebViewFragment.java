@@ -191,6 +191,7 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             emptyView.setVisibility(View.GONE);
+            juziWebView.setVisibility(View.VISIBLE);
         }
     }
 
