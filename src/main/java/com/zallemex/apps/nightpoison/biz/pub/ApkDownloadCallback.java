@@ -1,7 +1,7 @@
 package com.zallemex.apps.nightpoison.biz.pub;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.zallemex.apps.nightpoison.api.ApkDownloadTask;
 import com.zallemex.framework.util.ToastUtils;
@@ -31,7 +31,10 @@ class ApkDownloadCallback implements ApkDownloadTask.DownloadListener {
     public void onSuccess(File file) {
         onProgress(100);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // a content: URI from the app's FileProvider, as Android 7+ refuses file: URIs handed to other apps
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 
