@@ -74,7 +74,7 @@ public class ShareHelper {
     /**
      * shareBean must not be null. Empty text fields are left unset. Media checks run in order and
      * each overwrites mMedia, so the last non-empty source wins: imageResId, then image, then
-     * mediaSource, then imageUrl.
+     * gifUrl, then imageUrl.
      */
     public static void share2(Activity context, SHARE_MEDIA platform, UMShareBean shareBean, UMShareListener listener) {
 
@@ -97,8 +97,8 @@ public class ShareHelper {
             shareContent.mMedia = new h(context, shareBean.imageUrl);
         }
 
-        if (shareBean.mediaSource != null) {
-            shareContent.mMedia = new g(context, shareBean.mediaSource);
+        if (shareBean.gifUrl != null) {
+            shareContent.mMedia = new g(context, shareBean.gifUrl);
         }
 
         if (shareBean.image != null) {

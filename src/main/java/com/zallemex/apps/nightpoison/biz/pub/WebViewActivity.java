@@ -132,8 +132,8 @@ public class WebViewActivity extends SwipeBaseActivity {
                 if (TextUtils.isEmpty(shareBean.title)) {
                     shareBean.title = "毒物分享";
                 }
-                shareBean.content = shareBean.title;
-                shareBean.shareUrl = url;
+                shareBean.text = shareBean.title;
+                shareBean.targetUrl = url;
                 shareBean.articleId = articleId;
             }
 
@@ -141,9 +141,9 @@ public class WebViewActivity extends SwipeBaseActivity {
             shareBeanGood.articleId = shareBean.articleId;
             shareBeanGood.title = shareBean.title;
             shareBeanGood.imageUrl = shareBean.imageUrl;
-            shareBeanGood.shareUrl = shareBean.shareUrl;
+            shareBeanGood.targetUrl = shareBean.targetUrl;
             shareBeanGood.imageResId = shareBean.imageResId;
-            shareBeanGood.content = shareBean.title;
+            shareBeanGood.text = shareBean.title;
 
             sharePopWindow = new SharePopWindow(context);
             sharePopWindow.setShareBean(ShareUtils.normalizeShareBean(shareBeanGood));
@@ -178,9 +178,9 @@ public class WebViewActivity extends SwipeBaseActivity {
     public void setShareInfo(String title, String desc, String pic, String url) {
         shareBean = new UMShareBean();
         if (title != null) shareBean.title = title;
-        if (desc != null) shareBean.content = desc;
+        if (desc != null) shareBean.text = desc;
         if (pic != null) shareBean.imageUrl = pic;
-        if (url != null) shareBean.shareUrl = url;
+        if (url != null) shareBean.targetUrl = url;
         shareBean.articleId = articleId;
     }
 

@@ -149,7 +149,7 @@ public class ShareActivity extends BaseActivity {
 
     @OnClick(R.id.copy_url)
     public void onCopyUrl() {
-        ShareUtils.copyLink(this, shareBean.url);
+        ShareUtils.copyLink(this, shareBean.targetUrl);
         finish();
     }
 

@@ -61,8 +61,8 @@ public class ShareGifPopWindow extends SharePopWindow {
     void onShareWx() {
         // Fields are changed on the caller's bean in place, since the setter keeps the reference.
         // WeChat friends get only the GIF: link, text, title and still image are all dropped.
-        shareBean.url = null;
-        shareBean.content = null;
+        shareBean.targetUrl = null;
+        shareBean.text = null;
         shareBean.title = null;
         shareBean.imageUrl = null;
         super.onShareWx();
@@ -71,7 +71,7 @@ public class ShareGifPopWindow extends SharePopWindow {
     @Override
     void onShareWxCircle() {
         // Moments gets the title as its text and no GIF.
-        shareBean.content = shareBean.title;
+        shareBean.text = shareBean.title;
         shareBean.gifUrl = null;
         super.onShareWxCircle();
     }
@@ -84,7 +84,7 @@ public class ShareGifPopWindow extends SharePopWindow {
 
     @Override
     void onShareQQ() {
-        shareBean.content = null;
+        shareBean.text = null;
         shareBean.title = null;
         shareBean.gifUrl = null;
         super.onShareQQ();

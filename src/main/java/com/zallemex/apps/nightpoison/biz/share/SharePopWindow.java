@@ -125,8 +125,8 @@ public class SharePopWindow extends FullScreenPopupWindow {
 
     @OnClick(R.id.copy_url)
     public void onCopyUrl() {
-        // Copies shareBean.url as it is at the moment of the click.
-        ShareUtils.copyLink(context, shareBean.url);
+        // Copies shareBean.targetUrl as it is at the moment of the click.
+        ShareUtils.copyLink(context, shareBean.targetUrl);
         dismiss();
     }
 
