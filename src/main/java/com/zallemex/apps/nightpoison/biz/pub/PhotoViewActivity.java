@@ -199,8 +199,8 @@ public class PhotoViewActivity extends SwipeBaseActivity
                 }
                 shareBean.imageUrl = src;
                 shareBean.title = article.title;
-                shareBean.content = article.txtlead;
-                shareBean.shareUrl = article.shareurl;
+                shareBean.text = article.txtlead;
+                shareBean.targetUrl = article.shareurl;
                 popWindow.setShareBean(shareBean);
                 popWindow.showAtLocation(share, Gravity.NO_GRAVITY, 0, 0);
             } else {

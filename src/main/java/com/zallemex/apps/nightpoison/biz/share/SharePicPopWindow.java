@@ -28,11 +28,11 @@ public class SharePicPopWindow extends SharePopWindow {
     @Override
     @OnClick(R.id.share_fridens)
     void onShareWxCircle() {
-        shareBean.content = null;
+        shareBean.text = null;
         shareBean.image = null;
         shareBean.gifUrl = null;
         shareBean.title = null;
-        shareBean.url = null;
+        shareBean.targetUrl = null;
         ShareUtils.doShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, shareBean);
         dismiss();
     }
@@ -40,14 +40,14 @@ public class SharePicPopWindow extends SharePopWindow {
     @Override
     @OnClick(R.id.share_wx)
     void onShareWx() {
-        shareBean.content = null;
+        shareBean.text = null;
         shareBean.title = null;
         // The still image is kept only when there is no GIF. A non-empty gifUrl takes priority.
         if (!TextUtils.isEmpty(shareBean.gifUrl)) {
             shareBean.imageUrl = null;
         }
         shareBean.image = null;
-        shareBean.url = null;
+        shareBean.targetUrl = null;
         ShareUtils.doShare(context, SHARE_MEDIA.WEIXIN, shareBean);
         dismiss();
     }
@@ -55,8 +55,8 @@ public class SharePicPopWindow extends SharePopWindow {
     @Override
     @OnClick(R.id.share_sina)
     void onShareSina() {
-        shareBean.content = shareBean.title + " " + shareBean.url;
-        shareBean.url = null;
+        shareBean.text = shareBean.title + " " + shareBean.targetUrl;
+        shareBean.targetUrl = null;
         shareBean.image = null;
         shareBean.gifUrl = null;
         ShareUtils.doShare(context, SHARE_MEDIA.SINA, shareBean);
@@ -66,7 +66,7 @@ public class SharePicPopWindow extends SharePopWindow {
     @Override
     @OnClick(R.id.share_qq)
     void onShareQQ() {
-        shareBean.content = null;
+        shareBean.text = null;
         shareBean.title = null;
         shareBean.image = null;
         shareBean.gifUrl = null;

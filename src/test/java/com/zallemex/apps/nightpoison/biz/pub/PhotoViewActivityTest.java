@@ -79,8 +79,9 @@ public class PhotoViewActivityTest {
         device.click("share");
         device.click("share_qzone");
         ShareAction share = ShareAction.shared.get(shares);
-        assertEquals(SHARE_MEDIA.QZONE + "|深夜毒物：一周好物|" + src,
-                share.platform + "|" + share.content.mTitle + "|" + ((h) share.content.mMedia).image);
+        assertEquals(SHARE_MEDIA.QZONE + "|深夜毒物：一周好物|一周好物，夜里读。|" + src,
+                share.platform + "|" + share.content.mTitle + "|" + share.content.mText + "|" + ((h) share.content.mMedia).image);
+        assertTrue(share.content.mTargetUrl, share.content.mTargetUrl.contains("/share/article?id=1"));
         drag(device.view("view_pager"), -0.6f);
         assertEquals("2/2", text("number"));
         device.click("back");
