@@ -362,11 +362,11 @@ public class Device {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The shown windows of the foreground activity (from their first frame), topmost first: dialogs and popups, then its own. */
+    /** The shown windows of the foreground activity, topmost first: dialogs and popups, then its own. */
     public List<View> windows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShown() && all.get(i).isAttachedToWindow()) {
+            if (all.get(i).isShown()) {
                 windows.add(all.get(i));
             }
             if (activity() != null && all.get(i) == activity().getWindow().getDecorView()) {
@@ -436,14 +436,30 @@ public class Device {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 stack.remove(c);
+                stopAnimations(c.get().getWindow().getDecorView());
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
                     show(stack.peek().restart().resume().get());
                 }
             }
         }
+        // a window added in this step is laid out in its first frame before it is drawn
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.isAttachedToWindow()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                break;
+            }
+        }
         draw();
         LockSupport.parkNanos(SLEEP * 1000000L);
+    }
+
+    /** A closed window is drawn no more, so its views' animations stop (Robolectric would run them on). */
+    private static void stopAnimations(View v) {
+        v.clearAnimation();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            stopAnimations(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -466,8 +482,6 @@ public class Device {
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
     private static void show(Activity activity) {
         ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
-        // its first frame, which lays the window out
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The foreground activity's WebView, shown or not. */
