@@ -14,6 +14,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import c.a.a.c_2;
+
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.PagedApi;
 import com.zallemex.apps.nightpoison.api.comment.CommentComplaintRequest;
@@ -81,6 +83,13 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
         // The article id is appended so each article gets its own key, e.g. article 42 gets the
         // base key followed by 42.
         cacheKey = cacheKey + articleId;
+        c_2.a().a(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.a().d(this);
     }
 
     @Override
@@ -102,19 +111,19 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
 
     @Override
     public LoadMoreAdapter createAdapter() {
-        // The concrete adapter is kept so onRefreshResult can hand it hot comments.
+        // The concrete adapter is kept so onLoadMoreResult can hand it hot comments.
         adapter2 = new CommentAdapter(activity, 2);
         adapter2.bindLoadMoreViewHolder(this);
         return adapter2;
     }
 
     @Override
-    public void onRefreshResult(PagedApi<Comment> data) {
+    public void onLoadMoreResult(PagedApi<Comment> data) {
         // Hot comments are set only from the first page. The cast assumes data is the request
         // built in createRequest.
         if (page == 1)
             adapter2.setHotComments(((CommentFloorListRequest) data).hotList);
-        super.onRefreshResult(data);
+        super.onLoadMoreResult(data);
     }
 
     @OnTextChanged(value = R.id.edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
