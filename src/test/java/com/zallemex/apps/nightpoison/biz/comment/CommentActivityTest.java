@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /** An article's comment list (J10) and the actions on its comments (J11), as user 1001. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentActivityTest {
     private Device device;
 
@@ -55,8 +57,11 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void listShowsHotThenLatestWithFloorsAndEmptyArticleInvitesTheFirst() throws Exception {
-        open(1, "楼上都是托");
+    public void commentButtonListsHotThenLatestWithFloorsRefreshesOnPullAndInvitesTheFirst() throws Exception {
+        device.start("ArticleActivity", "id=1");
+        device.click("frame_comment");
+        assertTrue(device.activity() instanceof CommentActivity);
+        assertTrue(device.waitFor(() -> device.view("楼上都是托") != null, 10000));
         assertEquals("弹幕", ((TextView) device.view("tv_title")).getText().toString());
         // hot by digg (1, 3, 2), then latest newest first: 5 quoting 1 and 3 as floors 1 and 2
         assertShown("\"最热弹幕\"", "content \"第一件真好看\"", "content \"同意楼上\"", "content \"买不起\"", "\"最新弹幕\"",
@@ -64,12 +69,21 @@ public class CommentActivityTest {
                 "content \"第一件真好看\"", "name \"夜读君\"", "num \"2\"", "content \"同意楼上\"", "content \"楼上都是托\"");
         assertNull("the source link is hidden in the hot mode", device.view("src"));
 
+        JsonObject added = device.server.find("comments", 4).deepCopy();
+        added.addProperty("id", 7);
+        added.addProperty("content", "刚来的");
+        added.addProperty("ts", 1700001007);
+        device.server.data().getAsJsonArray("comments").add(added);
+        device.pull("swipe_refresh_layout");
+        assertTrue(device.waitFor(() -> device.view("刚来的") != null, 10000));
+
         device.back();
-        assertNull(device.activity());
+        assertTrue(device.activity() instanceof ArticleActivity);
         open(3, "抢发第一条弹幕");
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void moreThanSixFloorsFoldUntilTappedAndLaterPagesLoadOnScroll() throws Exception {
         // article 2: comment 7 on its own, 8 to 16 a chain of replies on comment 6; 11 comments, pages of
         // 10 newest first: 6, 13, 14, then 16 down to 8
