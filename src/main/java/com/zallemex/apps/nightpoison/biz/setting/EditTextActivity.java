@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -68,6 +69,7 @@ public class EditTextActivity extends SwipeBaseActivity {
 
     @Override
     public void setupRightButton(Button btn) {
+        btn.setVisibility(View.VISIBLE);
         btn.setText("完成");
     }
 
