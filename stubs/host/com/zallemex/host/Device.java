@@ -324,6 +324,12 @@ public class Device {
             return;
         }
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        // a single-top activity already on top takes the intent in onNewIntent
+        if (!stack.isEmpty() && activity().getClass().getName().equals(info.activityInfo.name)
+                && (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+            stack.peek().pause().newIntent(intent).resume();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
@@ -373,6 +379,14 @@ public class Device {
 
     private void tap(View v, boolean longClick) {
         while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
+            if (!longClick && v.getParent() instanceof AdapterView) {
+                // a list's row: its item click (and check, in a choice list)
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                run(STEP);
+                return;
+            }
             v = (View) v.getParent();
         }
         if (longClick) {
