@@ -83,7 +83,8 @@ public class Device {
     /** Device clock ms per step, and real ms slept per step. */
     private static final int STEP = 25, SLEEP = 5;
     /** The fixed hosts the app names; the device's hosts file points them at this machine. */
-    private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example"};
+    private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example",
+            "api.app.sampleco.example", "devapi.app.sampleco.example", "testapi.app.sampleco.example", "api2.app.sampleco.example"};
     private static String hostsAddress;
 
     public final Application app = RuntimeEnvironment.getApplication();

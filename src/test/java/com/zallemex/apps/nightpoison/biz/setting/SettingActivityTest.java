@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.framework.util.AppUtils;
-import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
 
 import org.junit.After;
@@ -143,30 +142,26 @@ public class SettingActivityTest {
      */
     @Test
     public void domainSavedAndUsedOnNextStart() throws Exception {
-        String saved = AppPrefs.getDomain(device.app, null);
+        // the domain in use answers no more
+        AppPrefs.setDomain(device.app, "http://127.0.0.1:1");
         device.start("DomainSettingActivity");
         assertEquals(5, device.screen().stream().filter(l -> l.contains("android:text1 \"http://")).count());
         Activity screen = device.activity();
         assertEquals(-1, exitStatus(() -> device.click("save")));
         assertTrue(screen.isFinishing());
-        assertEquals(saved, AppPrefs.getDomain(device.app, null));
+        assertEquals("http://127.0.0.1:1", AppPrefs.getDomain(device.app, null));
 
-        // the list's last domain, a fixed LAN address, pointed at another server on this machine
-        ApiServer other = ApiServer.start();
-        DomainSettingActivity domains = (DomainSettingActivity) device.start("DomainSettingActivity");
-        domains.domains[4] = other.url();
-        domains.adapter.notifyDataSetChanged();
-        device.run(100);
-        device.click(other.url());
-        assertTrue(((Checkable) device.view(other.url())).isChecked());
+        device.start("DomainSettingActivity");
+        device.click("http://api2.app.sampleco.example");
+        assertTrue(((Checkable) device.view("http://api2.app.sampleco.example")).isChecked());
+        screen = device.activity();
         assertEquals(0, exitStatus(() -> device.click("save")));
-        assertEquals(other.url(), AppPrefs.getDomain(device.app, null));
-        assertFalse(domains.isFinishing());
+        assertEquals("http://api2.app.sampleco.example", AppPrefs.getDomain(device.app, null));
+        assertFalse(screen.isFinishing());
 
-        device.server.stop();
+        // the next start asks the chosen host (the device's hosts file points it at the server)
         device.launch();
         assertTrue(device.waitFor(() -> device.view("深夜毒物：一周好物") != null, WAIT));
-        other.stop();
     }
 
     /** Runs a tap that may end the process: System.exit is refused, its status returned (-1: none). */
