@@ -35,6 +35,7 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,9 @@ public class Device {
     /** Starts the API server stand-in, points the app at it and registers its media for MediaPlayer. */
     public Device() throws IOException {
         AppPrefs.setDomain(app, server.url());
+        // frames come as the clock passes, as a display's do; by default each frame asked for moves the clock on
+        // at once, so animations that never end (the barrage's bullets) ran it away within one step
+        ShadowChoreographer.setPaused(true);
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + m.group(1)),
