@@ -252,6 +252,8 @@ public class BulletLayout extends FrameLayout {
 				}
 			}
 			tv.setVisibility(VISIBLE);
+			// a shown bullet takes taps: the pool starts disabled, and a disabled view's tap makes no click
+			tv.setEnabled(true);
 
 			tv.setData(t);
 			// Measured unconstrained to get the full single-line text width for the animation end
