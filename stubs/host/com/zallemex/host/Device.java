@@ -16,11 +16,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -70,14 +74,17 @@ public class Device {
     public final ApiServer server = ApiServer.start();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
-    private Bitmap frame;
 
-    /** Starts the API server stand-in, points the app at it and registers its media for MediaPlayer. */
+    /**
+     * Starts the API server stand-in, points the app at it and registers its media for MediaPlayer;
+     * its external storage (a temp folder) is mounted, as a phone's is.
+     */
     public Device() throws IOException {
         AppPrefs.setDomain(app, server.url());
         // frames come as the clock passes, as a display's do; by default each frame asked for moves the clock on
         // at once, so animations that never end (the barrage's bullets) ran it away within one step
         ShadowChoreographer.setPaused(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Matcher m = Pattern.compile("\\{host}(/media/[\\w.]+)").matcher(server.data().toString());
         while (m.find()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + m.group(1)),
@@ -188,6 +195,25 @@ public class Device {
         run(500);
     }
 
+    /**
+     * Pulls a view down from its top as a finger does: a SwipeRefreshLayout's pull-to-refresh. Robolectric
+     * runs the spinner's view animation itself and clears it without the View.onAnimationEnd a drawn frame
+     * calls, which hands the refresh on; it is called here.
+     */
+    public void pull(String name) {
+        View v = need(name);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 1000; y += 50) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN
+                    : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        run(STEP);
+        if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(v, "mCircleView"), "onAnimationEnd");
+        }
+        run(STEP);
+    }
+
     /** The back key: it closes the topmost dialog or popup, else goes to the activity. */
     public void back() {
         View top = windows().get(0);
@@ -254,9 +280,8 @@ public class Device {
         List<View> windows = windows();
         int w = windows.isEmpty() ? 1 : Math.max(1, windows.get(windows.size() - 1).getWidth());
         int h = windows.isEmpty() ? 1 : Math.max(1, windows.get(windows.size() - 1).getHeight());
-        if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
-            frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        }
+        // a new frame each time: the legacy graphics mode keeps a growing record of what a bitmap was drawn with
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLACK);
         Canvas canvas = new Canvas(frame);
         for (int i = windows.size() - 1; i >= 0; i--) {
