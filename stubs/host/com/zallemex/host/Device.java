@@ -240,7 +240,8 @@ public class Device {
     public List<View> windows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShown()) {
+            // a window shows from its first frame on, when it is attached
+            if (all.get(i).isShown() && all.get(i).isAttachedToWindow()) {
                 windows.add(all.get(i));
             }
             if (activity() != null && all.get(i) == activity().getWindow().getDecorView()) {
@@ -339,6 +340,8 @@ public class Device {
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
     private static void show(Activity activity) {
         ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        // its first frame: the window is laid out and attached
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     private View need(String name) {
