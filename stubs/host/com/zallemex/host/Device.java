@@ -435,10 +435,18 @@ public class Device {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 stack.remove(c);
+                clearAnimations(c.get().getWindow().getDecorView());
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
                     show(stack.peek().restart().resume().get());
                 }
+            }
+        }
+        // the windows added in this step (activities, dialogs, popups) show from their first frame on
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && !window.isAttachedToWindow()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                break;
             }
         }
         draw();
@@ -462,11 +470,17 @@ public class Device {
         show(activity());
     }
 
+    /** A closed screen is drawn no more, so its views' animations (run by Robolectric without drawing) stop. */
+    private static void clearAnimations(View v) {
+        v.clearAnimation();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            clearAnimations(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
     private static void show(Activity activity) {
         ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
-        // its first frame: the window is laid out and attached
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The foreground activity's WebView, shown or not. */
