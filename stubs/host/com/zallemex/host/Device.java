@@ -101,11 +101,12 @@ public class Device {
      * its external storage (a temp folder) is mounted, as a phone's is.
      */
     public Device() throws IOException {
-        // frames come as the clock runs, as on a screen; Robolectric's default moves the clock on for each frame
-        ShadowChoreographer.setPaused(true);
         // a new process: the app's double-tap guard keeps no tap of an earlier run, whose clock ran further
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         AppPrefs.setDomain(app, server.url());
+        // frames come as the clock passes, as a display's do; by default each frame asked for moves the clock on
+        // at once, so animations that never end (the barrage's bullets) ran it away within one step
+        ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
             // as Android 7+ does for such apps: a file:// URI handed to another app is fatal
@@ -367,7 +368,8 @@ public class Device {
     public List<View> windows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShown()) {
+            // a window shows from its first frame on, when it is attached
+            if (all.get(i).isShown() && all.get(i).isAttachedToWindow()) {
                 windows.add(all.get(i));
             }
             if (activity() != null && all.get(i) == activity().getWindow().getDecorView()) {
@@ -437,30 +439,22 @@ public class Device {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 stack.remove(c);
-                stopAnimations(c.get().getWindow().getDecorView());
+                clearAnimations(c.get().getWindow().getDecorView());
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
                     show(stack.peek().restart().resume().get());
                 }
             }
         }
-        // a window added in this step is laid out in its first frame before it is drawn
+        // the windows added in this step (activities, dialogs, popups) show from their first frame on
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (!window.isAttachedToWindow()) {
+            if (window.isShown() && !window.isAttachedToWindow()) {
                 shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
                 break;
             }
         }
         draw();
         LockSupport.parkNanos(SLEEP * 1000000L);
-    }
-
-    /** A closed window is drawn no more, so its views' animations stop (Robolectric would run them on). */
-    private static void stopAnimations(View v) {
-        v.clearAnimation();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopAnimations(((ViewGroup) v).getChildAt(i));
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -484,6 +478,14 @@ public class Device {
         stack.push(Robolectric.buildActivity((Class<? extends Activity>) ReflectionHelpers.loadClass(getClass().getClassLoader(),
                 info.activityInfo.name), intent).setup());
         show(activity());
+    }
+
+    /** A closed screen is drawn no more, so its views' animations (run by Robolectric without drawing) stop. */
+    private static void clearAnimations(View v) {
+        v.clearAnimation();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            clearAnimations(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
