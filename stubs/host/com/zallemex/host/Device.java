@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -103,6 +104,9 @@ public class Device {
     public Device() throws IOException {
         // a new process: the app's double-tap guard keeps no tap of an earlier run, whose clock ran further
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.zallemex.apps.nightpoison.common.AppUtils.class, "lastBackTime", 0L);
+        // a phone's screen is used by touch: lists keep no selected row that a layout scrolls back to
+        new Instrumentation().setInTouchMode(true);
         AppPrefs.setDomain(app, server.url());
         // frames come as the clock passes, as a display's do; by default each frame asked for moves the clock on
         // at once, so animations that never end (the barrage's bullets) ran it away within one step

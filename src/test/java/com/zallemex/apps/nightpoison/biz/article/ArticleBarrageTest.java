@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,8 +41,6 @@ public class ArticleBarrageTest {
     @Before
     public void setUp() throws Exception {
         device = new Device();
-        // a phone's screen is used by touch: lists keep no selected row that a layout scrolls back to
-        new Instrumentation().setInTouchMode(true);
         AppPrefs.setUid(device.app, "1001");
     }
 

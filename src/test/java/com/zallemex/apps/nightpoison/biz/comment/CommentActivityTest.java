@@ -19,7 +19,6 @@ import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.model.Comment;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
-import com.zallemex.framework.util.AppUtils;
 import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +45,6 @@ public class CommentActivityTest {
     public void setUp() throws Exception {
         device = new Device();
         AppPrefs.setUid(device.app, "1001");
-        // the double-tap guard is static: a tap of an earlier test must not swallow this one's first
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
     }
 
     @After

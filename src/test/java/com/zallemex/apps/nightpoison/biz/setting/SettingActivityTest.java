@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
-import com.zallemex.framework.util.AppUtils;
 import com.zallemex.host.Device;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,8 +98,6 @@ public class SettingActivityTest {
         // an image of 12800 bytes in Fresco's disk cache folder
         assertTrue(imageCache.mkdirs());
         Files.write(new File(imageCache, "cached.cnt").toPath(), new byte[12800]);
-        // a fresh process has no earlier tap (the static tap time outlives a test in this JVM, the clock does not)
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         device.start("SettingActivity");
         assertTrue(device.waitFor(() -> "12.5KB".equals(text("cache_size")), WAIT));
 
