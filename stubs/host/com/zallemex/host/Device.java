@@ -4,9 +4,12 @@ package com.zallemex.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +22,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.StrictMode;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -64,6 +68,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Random;
@@ -85,6 +90,8 @@ public class Device {
     /** The fixed hosts the app names; the device's hosts file points them at this machine. */
     private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example"};
     private static String hostsAddress;
+    /** The clock where the last Device stopped: the app's static state outlives a test here, so the clock never runs back. */
+    private static long uptime;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final ApiServer server = ApiServer.start(hostsAddress());
@@ -92,12 +99,15 @@ public class Device {
     public final List<Intent> others = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
+    /** Whether none of the app's screens shows (home key, or its last screen closed). */
+    private boolean background;
 
     /**
      * Starts the API server stand-in, points the app at it and registers its media for MediaPlayer;
      * its external storage (a temp folder) is mounted, as a phone's is.
      */
     public Device() throws IOException {
+        SystemClock.setCurrentTimeMillis(uptime);
         AppPrefs.setDomain(app, server.url());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
@@ -133,11 +143,25 @@ public class Device {
             (stack.size() > 1 ? stack.pop() : stack.pop().pause().stop()).destroy();
         }
         server.stop();
+        uptime = SystemClock.uptimeMillis();
     }
 
-    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does; after home(), brings its screen back. */
     public Activity launch() {
+        if (background && !stack.isEmpty()) {
+            report(true);
+            show(stack.peek().restart().resume().get());
+            run(STEP);
+            return activity();
+        }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The home key: the app's screen goes to the background, and the system reports its process there. */
+    public void home() {
+        report(false);
+        stack.peek().pause().stop();
+        run(STEP);
     }
 
     /**
@@ -430,6 +454,9 @@ public class Device {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 stack.remove(c);
+                if (stack.isEmpty()) {
+                    report(false);
+                }
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
                     show(stack.peek().restart().resume().get());
@@ -449,12 +476,21 @@ public class Device {
             return;
         }
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !background) {
             stack.peek().pause().stop();
         }
+        report(true);
         stack.push(Robolectric.buildActivity((Class<? extends Activity>) ReflectionHelpers.loadClass(getClass().getClassLoader(),
                 info.activityInfo.name), intent).setup());
         show(activity());
+    }
+
+    /** What the system reports of the app's process: foreground while one of its screens shows, else cached. */
+    private void report(boolean shown) {
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = shown ? RunningAppProcessInfo.IMPORTANCE_FOREGROUND : RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        background = !shown;
     }
 
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */

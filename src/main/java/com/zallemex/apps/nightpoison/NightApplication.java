@@ -1,6 +1,8 @@
 package com.zallemex.apps.nightpoison;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zallemex.framework.AppContext;
@@ -22,5 +24,7 @@ public class NightApplication extends Application {
         AppContext.context = this;
         AppContextHolder.context = this;
         Fresco.initialize(this);
+        // a switch from WiFi to a mobile network posts Swipe
+        registerReceiver(new NetSwitchReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
