@@ -1,0 +1,136 @@
+package com.zallemex.apps.nightpoison.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.zallemex.apps.nightpoison.R;
+import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
+import com.zallemex.apps.nightpoison.biz.delegate.VideoAdapterDelegate.VideoHolder;
+import com.zallemex.framework.base.BaseActivity;
+import com.zallemex.host.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The video feed (J15): VideoFragment in a screen's fragment container, as a screen would place it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoFragmentTest {
+    private static final String SECOND = "一分钟看完：夜宵地图";
+    private static final long WAIT = 60000;
+    private Device device;
+    private JsonArray articles;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+        articles = device.server.data().getAsJsonArray("articles");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private Activity openFeed() throws Exception {
+        BaseActivity host = (BaseActivity) device.start("ConversationDetailActivity");
+        host.replaceFragment(new VideoFragment());
+        assertTrue(device.waitFor(() -> device.view(SECOND) != null, WAIT));
+        return host;
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) device.view("android:list");
+    }
+
+    private VideoHolder card(int position) {
+        return (VideoHolder) list().findViewHolderForAdapterPosition(position);
+    }
+
+    private void assertOpened(int id) {
+        assertTrue(device.activity() instanceof ArticleActivity);
+        assertEquals(id, device.activity().getIntent().getIntExtra("id", 0));
+        device.back();
+        device.run(600);
+    }
+
+    @Test
+    public void cardsPlayInlineWithShareOrOpenTheArticle() throws Exception {
+        articles.get(2).getAsJsonObject().addProperty("src", "");
+        Activity host = openFeed();
+        View label = card(0).itemView.findViewById(R.id.feature_label);
+        assertTrue(label.isShown());
+        assertEquals("512阅读", ((TextView) card(0).itemView.findViewById(R.id.readnum)).getText().toString());
+        assertEquals(2, list().getAdapter().getItemCount() - 1);
+
+        device.click("image");
+        assertTrue(device.waitFor(() -> card(0).videoView.isPlaying(), WAIT));
+        assertFalse(card(0).imageView.isShown());
+        device.click("share");
+        device.click("share_qq");
+        assertEquals(SECOND, ShareAction.shared.get(ShareAction.shared.size() - 1).content.mTitle);
+
+        // the next card has no video: its picture opens its article, the playing one stops as the feed pauses
+        device.run(600);
+        device.click("image");
+        assertOpened(3);
+        assertSame(host, device.activity());
+        assertFalse(card(0).videoView.isPlaying());
+        assertTrue(card(0).imageView.isShown());
+    }
+
+    @Test
+    public void pagesRefreshAndRowTaps() throws Exception {
+        for (int i = 4; i <= 33; i++) {
+            JsonObject a = articles.get(2).getAsJsonObject().deepCopy();
+            a.addProperty("id", i);
+            a.addProperty("ts", 1700000100 - i);
+            a.addProperty("title", "旧片" + i);
+            articles.add(a);
+        }
+        openFeed();
+        assertEquals(31, list().getAdapter().getItemCount());
+        device.scroll(null);
+        assertTrue(device.waitFor(() -> list().getAdapter().getItemCount() == 33, WAIT));
+        device.scroll(null);
+        assertTrue(device.waitFor(() -> device.view("没有更多了") != null, WAIT));
+
+        // a row with its video and neither route nor page does nothing
+        list().scrollToPosition(0);
+        device.run(100);
+        device.click(SECOND);
+        assertTrue(device.activity() instanceof com.zallemex.apps.nightpoison.biz.feedback.ConversationDetailActivity);
+        articles.get(1).getAsJsonObject().addProperty("urlroute", "nightpoison://article/detail/native?id=1");
+        articles.get(1).getAsJsonObject().addProperty("title", "新标题");
+        articles.get(2).getAsJsonObject().addProperty("src", "");
+        device.pull("swipe_refresh_layout");
+        assertTrue(device.waitFor(() -> device.view("新标题") != null, WAIT));
+        assertEquals(31, list().getAdapter().getItemCount());
+        // a route goes first; a row without its video opens its article with its type
+        device.run(600);
+        device.click("新标题");
+        assertEquals("nightpoison://article/detail/native?id=1", device.activity().getIntent().getDataString());
+        assertOpened(0);
+        list().scrollBy(0, card(0).itemView.getHeight());
+        device.click("睡前读物");
+        assertEquals(1, device.activity().getIntent().getIntExtra("iconType", 0));
+        assertOpened(3);
+    }
+}
