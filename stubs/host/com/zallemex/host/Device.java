@@ -88,7 +88,8 @@ public class Device {
     /** Device clock ms per step, and real ms slept per step. */
     private static final int STEP = 25, SLEEP = 5;
     /** The fixed hosts the app names; the device's hosts file points them at this machine. */
-    private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example"};
+    private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example",
+            "api.app.sampleco.example", "devapi.app.sampleco.example", "testapi.app.sampleco.example", "api2.app.sampleco.example"};
     private static String hostsAddress;
     /** The clock where the last Device stopped: the app's static state outlives a test here, so the clock never runs back. */
     private static long uptime;
@@ -476,6 +477,12 @@ public class Device {
             return;
         }
         intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        // a single-top activity already on top takes the intent in onNewIntent
+        if (!stack.isEmpty() && activity().getClass().getName().equals(info.activityInfo.name)
+                && (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+            stack.peek().pause().newIntent(intent).resume();
+            return;
+        }
         if (!stack.isEmpty() && !background) {
             stack.peek().pause().stop();
         }
@@ -559,6 +566,14 @@ public class Device {
 
     private void tap(View v, boolean longClick) {
         while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
+            if (!longClick && v.getParent() instanceof AdapterView) {
+                // a list's row: its item click (and check, in a choice list)
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                run(STEP);
+                return;
+            }
             v = (View) v.getParent();
         }
         if (longClick) {
