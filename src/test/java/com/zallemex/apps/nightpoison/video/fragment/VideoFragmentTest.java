@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -64,6 +66,13 @@ public class VideoFragmentTest {
         return (VideoHolder) list().findViewHolderForAdapterPosition(position);
     }
 
+    /** Whether a view shows the server's placeholder image of that path, one solid colour: a pixel near its corner. */
+    private static boolean shows(View v, String path) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(2, 2) == (0xff404040 | path.hashCode() & 0xBFBFBF);
+    }
+
     private void assertOpened(int id) {
         assertTrue(device.activity() instanceof ArticleActivity);
         assertEquals(id, device.activity().getIntent().getIntExtra("id", 0));
@@ -71,14 +80,18 @@ public class VideoFragmentTest {
         device.run(600);
     }
 
+    /** Cards with picture, type icon and read count; a video plays inline with share; a card without one opens its article. */
     @Test
     public void cardsPlayInlineWithShareOrOpenTheArticle() throws Exception {
         articles.get(2).getAsJsonObject().addProperty("src", "");
         Activity host = openFeed();
-        View label = card(0).itemView.findViewById(R.id.feature_label);
+        ImageView label = card(0).itemView.findViewById(R.id.feature_label);
         assertTrue(label.isShown());
+        assertEquals(R.drawable.icon_type_1, shadowOf(label.getDrawable()).getCreatedFromResId());
         assertEquals("512阅读", ((TextView) card(0).itemView.findViewById(R.id.readnum)).getText().toString());
-        assertEquals(2, list().getAdapter().getItemCount() - 1);
+        assertTrue(device.waitFor(() -> shows(card(0).imageView, "/img/cover2.png"), WAIT));
+        // two cards and the load-more row
+        assertEquals(3, list().getAdapter().getItemCount());
 
         device.click("image");
         assertTrue(device.waitFor(() -> card(0).videoView.isPlaying(), WAIT));
@@ -86,6 +99,7 @@ public class VideoFragmentTest {
         device.click("share");
         device.click("share_qq");
         assertEquals(SECOND, ShareAction.shared.get(ShareAction.shared.size() - 1).content.mTitle);
+        assertEquals("分享成功", device.toast());
 
         // the next card has no video: its picture opens its article, the playing one stops as the feed pauses
         device.run(600);
@@ -96,6 +110,7 @@ public class VideoFragmentTest {
         assertTrue(card(0).imageView.isShown());
     }
 
+    /** Pages by cursor, refresh; a second video stops the first; row taps: route first, else a row without video opens its article. */
     @Test
     public void pagesRefreshAndRowTaps() throws Exception {
         for (int i = 4; i <= 33; i++) {
@@ -105,18 +120,25 @@ public class VideoFragmentTest {
             a.addProperty("title", "旧片" + i);
             articles.add(a);
         }
-        openFeed();
+        Activity host = openFeed();
         assertEquals(31, list().getAdapter().getItemCount());
         device.scroll(null);
         assertTrue(device.waitFor(() -> list().getAdapter().getItemCount() == 33, WAIT));
         device.scroll(null);
         assertTrue(device.waitFor(() -> device.view("没有更多了") != null, WAIT));
 
-        // a row with its video and neither route nor page does nothing
+        // a row with its video and neither route nor page does nothing; one video plays at a time
         list().scrollToPosition(0);
         device.run(100);
         device.click(SECOND);
-        assertTrue(device.activity() instanceof com.zallemex.apps.nightpoison.biz.feedback.ConversationDetailActivity);
+        assertSame(host, device.activity());
+        device.click("image");
+        assertTrue(device.waitFor(() -> card(0).videoView.isPlaying(), WAIT));
+        device.run(600);
+        device.click("image");
+        assertTrue(device.waitFor(() -> card(1).videoView.isPlaying(), WAIT));
+        assertFalse(card(0).videoView.isPlaying());
+        assertTrue(card(0).imageView.isShown());
         articles.get(1).getAsJsonObject().addProperty("urlroute", "nightpoison://article/detail/native?id=1");
         articles.get(1).getAsJsonObject().addProperty("title", "新标题");
         articles.get(2).getAsJsonObject().addProperty("src", "");
