@@ -44,10 +44,12 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.framework.util.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,8 +93,6 @@ public class Device {
     private static final String[] FIXED_HOSTS = {"files.example", "m.app.example", "share.app.sampleco.example",
             "api.app.sampleco.example", "devapi.app.sampleco.example", "testapi.app.sampleco.example", "api2.app.sampleco.example"};
     private static String hostsAddress;
-    /** The clock where the last Device stopped: the app's static state outlives a test here, so the clock never runs back. */
-    private static long uptime;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final ApiServer server = ApiServer.start(hostsAddress());
@@ -108,8 +108,12 @@ public class Device {
      * its external storage (a temp folder) is mounted, as a phone's is.
      */
     public Device() throws IOException {
-        SystemClock.setCurrentTimeMillis(uptime);
+        // a new process: the app's double-tap guard keeps no tap of an earlier run, whose clock ran further
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         AppPrefs.setDomain(app, server.url());
+        // frames come as the clock passes, as a display's do; by default each frame asked for moves the clock on
+        // at once, so animations that never end (the barrage's bullets) ran it away within one step
+        ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (app.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
             // as Android 7+ does for such apps: a file:// URI handed to another app is fatal
@@ -144,7 +148,6 @@ public class Device {
             (stack.size() > 1 ? stack.pop() : stack.pop().pause().stop()).destroy();
         }
         server.stop();
-        uptime = SystemClock.uptimeMillis();
     }
 
     /** Starts the manifest's launcher activity, as a tap on the app's icon does; after home(), brings its screen back. */
@@ -385,7 +388,8 @@ public class Device {
     public List<View> windows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShown()) {
+            // a window shows from its first frame on, when it is attached
+            if (all.get(i).isShown() && all.get(i).isAttachedToWindow()) {
                 windows.add(all.get(i));
             }
             if (activity() != null && all.get(i) == activity().getWindow().getDecorView()) {
@@ -458,10 +462,18 @@ public class Device {
                 if (stack.isEmpty()) {
                     report(false);
                 }
+                clearAnimations(c.get().getWindow().getDecorView());
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
                     show(stack.peek().restart().resume().get());
                 }
+            }
+        }
+        // the windows added in this step (activities, dialogs, popups) show from their first frame on
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && !window.isAttachedToWindow()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                break;
             }
         }
         draw();
@@ -498,6 +510,14 @@ public class Device {
         process.importance = shown ? RunningAppProcessInfo.IMPORTANCE_FOREGROUND : RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         background = !shown;
+    }
+
+    /** A closed screen is drawn no more, so its views' animations (run by Robolectric without drawing) stop. */
+    private static void clearAnimations(View v) {
+        v.clearAnimation();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            clearAnimations(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Robolectric's windows are never visible by themselves; Fresco's drawees load only in visible ones. */
