@@ -96,6 +96,7 @@ public class VideoFragmentTest {
         device.click("image");
         assertTrue(device.waitFor(() -> card(0).videoView.isPlaying(), WAIT));
         assertFalse(card(0).imageView.isShown());
+        device.run(100);
         device.click("share");
         device.click("share_qq");
         assertEquals(SECOND, ShareAction.shared.get(ShareAction.shared.size() - 1).content.mTitle);

@@ -52,9 +52,11 @@ public class AttitudeViewTest {
         return ((TextView) item.findViewById(R.id.attitude_number)).getText() + "/" + item.findViewById(R.id.attitude_flag).getHeight();
     }
 
-    private void tap(String name) {
+    /** A tap, then a pause as a user's: the columns' guard takes one tap each 500 ms of real time. */
+    private void tap(String name) throws InterruptedException {
         device.click(name);
         device.run(600);
+        Thread.sleep(500);
     }
 
     @Test
