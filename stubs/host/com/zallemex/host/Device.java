@@ -4,10 +4,13 @@ package com.zallemex.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +23,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.StrictMode;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -67,6 +71,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Random;
@@ -96,6 +101,8 @@ public class Device {
     public final List<Intent> others = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
+    /** Whether none of the app's screens shows (home key, or its last screen closed). */
+    private boolean background;
 
     /**
      * Starts the API server stand-in, points the app at it and registers its media for MediaPlayer;
@@ -147,9 +154,22 @@ public class Device {
         server.stop();
     }
 
-    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does; after home(), brings its screen back. */
     public Activity launch() {
+        if (background && !stack.isEmpty()) {
+            report(true);
+            show(stack.peek().restart().resume().get());
+            run(STEP);
+            return activity();
+        }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The home key: the app's screen goes to the background, and the system reports its process there. */
+    public void home() {
+        report(false);
+        stack.peek().pause().stop();
+        run(STEP);
     }
 
     /**
@@ -443,6 +463,9 @@ public class Device {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 stack.remove(c);
+                if (stack.isEmpty()) {
+                    report(false);
+                }
                 clearAnimations(c.get().getWindow().getDecorView());
                 (top ? c.pause().stop() : c).destroy();
                 if (top && !stack.isEmpty()) {
@@ -476,12 +499,21 @@ public class Device {
             stack.peek().pause().newIntent(intent).resume();
             return;
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !background) {
             stack.peek().pause().stop();
         }
+        report(true);
         stack.push(Robolectric.buildActivity((Class<? extends Activity>) ReflectionHelpers.loadClass(getClass().getClassLoader(),
                 info.activityInfo.name), intent).setup());
         show(activity());
+    }
+
+    /** What the system reports of the app's process: foreground while one of its screens shows, else cached. */
+    private void report(boolean shown) {
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = shown ? RunningAppProcessInfo.IMPORTANCE_FOREGROUND : RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        background = !shown;
     }
 
     /** A closed screen is drawn no more, so its views' animations (run by Robolectric without drawing) stop. */
