@@ -47,6 +47,9 @@ import android.widget.TextView;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.framework.util.AppUtils;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -87,7 +91,7 @@ import java.util.regex.Pattern;
  * its clock with short real sleeps (delays pass fast, HTTP answers still arrive), each step drawn as
  * a screen frame. Views are named by id name ("title", "android:button1") or by text, shown ones only.
  */
-public class Device {
+public class Device implements TestRule {
     /** Device clock ms per step, and real ms slept per step. */
     private static final int STEP = 25, SLEEP = 5;
     /** The fixed hosts the app names; the device's hosts file points them at this machine. */
@@ -96,7 +100,7 @@ public class Device {
     private static String hostsAddress;
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final ApiServer server = ApiServer.start(hostsAddress());
+    public final ApiServer server;
     /** The intents the app started that no activity of its own takes, handed to other apps (browser, installer, ...). */
     public final List<Intent> others = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -108,7 +112,12 @@ public class Device {
      * Starts the API server stand-in, points the app at it and registers its media for MediaPlayer;
      * its external storage (a temp folder) is mounted, as a phone's is.
      */
-    public Device() throws IOException {
+    public Device() {
+        try {
+            server = ApiServer.start(hostsAddress());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         // a new process: the app's double-tap guard keeps no tap of an earlier run, whose clock ran further
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.zallemex.apps.nightpoison.common.AppUtils.class, "lastBackTime", 0L);
@@ -144,6 +153,21 @@ public class Device {
                     .getBytes(StandardCharsets.UTF_8));
         }
         return hostsAddress;
+    }
+
+    /** As a test's rule: the device is stopped after the test. */
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     /** Closes the activities and stops the server. */

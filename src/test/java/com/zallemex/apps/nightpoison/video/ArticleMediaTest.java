@@ -19,8 +19,8 @@ import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.widget.BigImageView;
 import com.zallemex.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,11 @@ import java.util.List;
 public class ArticleMediaTest {
     private static final long WAIT = 60000;
     private final List<MediaPlayer> players = new ArrayList<>();
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         // the song as long as a song: its times show minutes and seconds
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(device.server.url() + "/media/song1.wav"),
@@ -49,11 +49,6 @@ public class ArticleMediaTest {
         // the video at the top, the audio and voice below it
         ((ArticleActivity) device.activity()).listView.setSelection(10);
         assertTrue(device.waitFor(() -> device.view("image") instanceof BigImageView, WAIT));
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     private String text(String name) {

@@ -23,8 +23,7 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     /** Opens an article by its deep link and waits for its text. */
     private ArticleActivity open(int id) throws Exception {

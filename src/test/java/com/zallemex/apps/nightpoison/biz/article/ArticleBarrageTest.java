@@ -23,8 +23,8 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.widget.BulletItemView;
 import com.zallemex.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +36,12 @@ import java.util.List;
 /** The barrage over an article (J8), and posting a comment or a reply to a bullet from the article (J9). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarrageTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         AppPrefs.setUid(device.app, "1001");
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     private void open(int id) throws Exception {

@@ -19,8 +19,7 @@ import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,9 @@ import java.util.Collections;
 public class BackgroundTest {
     private static final String FIRST = "深夜毒物：一周好物";
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     private void launchHomeAndOpenArticle() {
         device.launch();

@@ -22,8 +22,8 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +39,12 @@ import java.util.List;
 @Config(qualifiers = "h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentActivityTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         AppPrefs.setUid(device.app, "1001");
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     @Test

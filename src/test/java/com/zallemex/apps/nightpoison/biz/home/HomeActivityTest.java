@@ -24,8 +24,7 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,9 @@ public class HomeActivityTest {
     private static final String FIRST = "深夜毒物：一周好物";
     /** Real ms to wait for an answer: long, as a loaded machine runs the device slowly. */
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     private void launchHome() {
         device.launch();

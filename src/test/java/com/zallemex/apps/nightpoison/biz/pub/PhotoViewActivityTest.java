@@ -26,8 +26,7 @@ import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +43,10 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewActivityTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
     private long downTime, eventTime;
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     @Test
     public void articleImageShowsSavesSharesSwipesAndCloses() throws Exception {

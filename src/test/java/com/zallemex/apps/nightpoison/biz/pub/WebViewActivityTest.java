@@ -23,8 +23,7 @@ import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.apps.nightpoison.widget.pb.NumberProgressBar;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +40,9 @@ public class WebViewActivityTest {
     private static final String APK = "application/vnd.android.package-archive";
     /** Real ms to wait for the network or the prompt's timer, long as a loaded machine runs slowly. */
     private static final long WAIT = 30000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     /** The deep link's page with the app's params; error then reload; the page's title; share; back through the history. */
     @Test

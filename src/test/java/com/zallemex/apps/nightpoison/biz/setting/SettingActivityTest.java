@@ -19,8 +19,8 @@ import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +36,13 @@ import java.security.Permission;
 public class SettingActivityTest {
     /** Real ms to wait for an answer: long, as a loaded machine runs the device slowly. */
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
     private File imageCache;
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         imageCache = new File(device.app.getCacheDir(), "image_cache");
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     private String text(String name) {

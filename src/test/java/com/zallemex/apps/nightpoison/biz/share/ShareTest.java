@@ -19,8 +19,8 @@ import com.zallemex.apps.nightpoison.event.CountHolder;
 import com.zallemex.host.Device;
 import com.zallemex.umeng.model.UMShareBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +30,15 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
     private String host;
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         host = device.server.url();
         AppPrefs.setUid(device.app, "1001");
         ShareAction.shared.clear();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     @Test

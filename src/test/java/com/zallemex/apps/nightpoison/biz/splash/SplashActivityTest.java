@@ -9,8 +9,7 @@ import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start from its launcher activity: activation with the server, the splash delay, home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     @Test
     public void freshInstallActivatesThenShowsHomeArticles() {

@@ -24,8 +24,8 @@ import com.zallemex.apps.nightpoison.biz.delegate.VideoAdapterDelegate.VideoHold
 import com.zallemex.framework.base.BaseActivity;
 import com.zallemex.host.Device;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +37,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class VideoFragmentTest {
     private static final String SECOND = "一分钟看完：夜宵地图";
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
     private JsonArray articles;
 
     @Before
     public void setUp() throws Exception {
-        device = new Device();
         articles = device.server.data().getAsJsonArray("articles");
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
     }
 
     private Activity openFeed() throws Exception {

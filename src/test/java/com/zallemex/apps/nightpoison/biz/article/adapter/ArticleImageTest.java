@@ -21,8 +21,7 @@ import com.zallemex.apps.nightpoison.biz.pub.PhotoViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleImageTest {
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     private ListView open() throws Exception {
         ArticleActivity activity = (ArticleActivity) device.start("nightpoison://article/detail/native?id=1");

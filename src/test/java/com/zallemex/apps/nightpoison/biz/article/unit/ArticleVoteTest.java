@@ -24,8 +24,7 @@ import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.biz.share.VoteGroupShareActivity;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,9 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleVoteTest {
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     @Test
     public void voteAsksForChoiceThenSendsItAndShowsPercentages() throws Exception {

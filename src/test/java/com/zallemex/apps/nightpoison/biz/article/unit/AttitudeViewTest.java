@@ -15,8 +15,7 @@ import com.zallemex.apps.nightpoison.api.model.Attitude;
 import com.zallemex.framework.util.DisplayUtil;
 import com.zallemex.host.Device;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,9 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttitudeViewTest {
     private static final long WAIT = 60000;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
 
     /** The server's count of an attitude. */
     private int served(int id) {
