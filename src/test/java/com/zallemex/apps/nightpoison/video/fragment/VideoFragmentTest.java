@@ -21,7 +21,6 @@ import com.umeng.socialize.ShareAction;
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.biz.delegate.VideoAdapterDelegate.VideoHolder;
-import com.zallemex.framework.base.BaseActivity;
 import com.zallemex.host.Device;
 
 import org.junit.Before;
@@ -31,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The video feed (J15): VideoFragment in a screen's fragment container, as a screen would place it. */
+/** The video feed (J15): VideoFragment on its screen, VideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoFragmentTest {
@@ -47,8 +46,7 @@ public class VideoFragmentTest {
     }
 
     private Activity openFeed() throws Exception {
-        BaseActivity host = (BaseActivity) device.start("ConversationDetailActivity");
-        host.replaceFragment(new VideoFragment());
+        Activity host = device.start("VideoActivity");
         assertTrue(device.waitFor(() -> device.view(SECOND) != null, WAIT));
         return host;
     }
