@@ -20,7 +20,7 @@ public class FileSizeUtil {
     }
 
     /**
-     * e.g. "0KB", "12.5KB", "3.2MB", "1.05GB".
+     * For example "0KB", "12.5KB", "3.2MB", "1.05GB".
      */
     public static String formatSize(long size) {
         DecimalFormat format = new DecimalFormat("#.##");

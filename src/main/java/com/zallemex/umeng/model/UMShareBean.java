@@ -7,20 +7,16 @@ import android.os.Parcelable;
 import java.io.File;
 
 /**
- * What one share carries: texts, links and one image (by url, bitmap, resource or file).
+ * What one share carries: texts, links and one image (by address, bitmap, resource or file).
  */
 public class UMShareBean implements Parcelable {
     public int id;
     public int articleId;
     public String title;
     public String text;
-    public String content;
     public String targetUrl;
-    public String shareUrl;
-    public String url;
     public String imageUrl;
     public String gifUrl;
-    public String mediaSource;
     public Bitmap image;
     public int imageResId;
     public File imageFile;
@@ -33,13 +29,9 @@ public class UMShareBean implements Parcelable {
         articleId = in.readInt();
         title = in.readString();
         text = in.readString();
-        content = in.readString();
         targetUrl = in.readString();
-        shareUrl = in.readString();
-        url = in.readString();
         imageUrl = in.readString();
         gifUrl = in.readString();
-        mediaSource = in.readString();
         image = in.readParcelable(Bitmap.class.getClassLoader());
         imageResId = in.readInt();
         String path = in.readString();
@@ -52,13 +44,9 @@ public class UMShareBean implements Parcelable {
         dest.writeInt(articleId);
         dest.writeString(title);
         dest.writeString(text);
-        dest.writeString(content);
         dest.writeString(targetUrl);
-        dest.writeString(shareUrl);
-        dest.writeString(url);
         dest.writeString(imageUrl);
         dest.writeString(gifUrl);
-        dest.writeString(mediaSource);
         dest.writeParcelable(image, flags);
         dest.writeInt(imageResId);
         dest.writeString(imageFile == null ? null : imageFile.getPath());

@@ -17,7 +17,7 @@ import java.io.File;
 public class ApkDownloadTask extends FileAsyncHttpResponseHandler implements com.b.a.a.r {
 
     public interface DownloadListener {
-        /** progress in percent, 0..100 */
+        /** Progress in percent, 0..100. */
         void onProgress(int progress);
 
         void onSuccess(File file);

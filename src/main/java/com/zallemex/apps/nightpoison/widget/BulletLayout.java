@@ -252,7 +252,7 @@ public class BulletLayout extends FrameLayout {
 				}
 			}
 			tv.setVisibility(VISIBLE);
-			// a shown bullet takes taps: the pool starts disabled, and a disabled view's tap makes no click
+			// A shown bullet takes taps: the pool starts disabled, and a disabled view's tap makes no click.
 			tv.setEnabled(true);
 
 			tv.setData(t);

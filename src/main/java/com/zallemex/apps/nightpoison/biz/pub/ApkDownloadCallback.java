@@ -31,7 +31,7 @@ class ApkDownloadCallback implements ApkDownloadTask.DownloadListener {
     public void onSuccess(File file) {
         onProgress(100);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // a content: URI from the app's FileProvider, as Android 7+ refuses file: URIs handed to other apps
+        // A content: URI from the app's FileProvider, as Android 7+ refuses file: URIs handed to other apps.
         intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
                 "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
