@@ -64,7 +64,7 @@ class ArticleLoadCallback
 
     public void renderArticle(ArticleDetailRequest articledetailrequest)
     {
-        // If data, info or resources is missing, nothing renders and the progress bar stays up.
+        // If data, info or resources is missing, nothing renders and the error view is shown.
         if(articledetailrequest.data != null && articledetailrequest.data.info != null && articledetailrequest.data.resources != null)
         {
             activity.article = articledetailrequest.data.info;
@@ -86,9 +86,9 @@ class ArticleLoadCallback
             activity.headImage.setImageURI(activity.article.headmap);
             activity.publishTimeView.setText(activity.article.publish_time);
             activity.titleView.setText(activity.article.title);
-            // The count comes from cachedInfo, not this response. A null cachedInfo or article
-            // throws here, outside any try.
-            activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
+            // The count comes from cachedInfo, not this response; without it the count stays unset.
+            if(activity.cachedInfo != null && activity.cachedInfo.article != null)
+                activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
             ArrayList list = activity.extractParagraphs(articledetailrequest.data.contents);
             activity.adapter.addAll(list);
             activity.adapter.setInfo(activity.cachedInfo);
@@ -181,8 +181,8 @@ class ArticleLoadCallback
             // The bottom footer is added before the KOL text, so the KOL text appears below it.
             View view = View.inflate(activity.context, R.layout.item_article_bottom, null);
             activity.listView.addFooterView(view);
-            // footer is used without a null check, so a response without a footer throws here.
-            if(activity.cachedInfo.star != null && activity.footer.star != null)
+            // A response without a footer renders without the star and KOL text.
+            if(activity.cachedInfo != null && activity.cachedInfo.star != null && activity.footer != null && activity.footer.star != null)
                 activity.footer.star.sub = activity.cachedInfo.star.sub;
             // The adapter gets its info, resources and article before notifyDataSetChanged redraws
             // the list.
@@ -190,7 +190,7 @@ class ArticleLoadCallback
             activity.adapter.setResource(articledetailrequest.data.resources);
             activity.adapter.setArticle(activity.article);
             activity.adapter.notifyDataSetChanged();
-            if(activity.footer.kol_text != null && !TextUtils.isEmpty(activity.footer.kol_text))
+            if(activity.footer != null && !TextUtils.isEmpty(activity.footer.kol_text))
             {
                 TextView textview = new TextView(activity.context);
                 textview.setText((new HtmlContentFormatter()).format(activity.footer.kol_text));
@@ -209,6 +209,9 @@ class ArticleLoadCallback
             // start.
             activity.listView.startAnimation(activity.fadeInAnimation);
             activity.progressBar.startAnimation(activity.fadeOutAnimation);
+        } else
+        {
+            activity.showError();
         }
     }
 }

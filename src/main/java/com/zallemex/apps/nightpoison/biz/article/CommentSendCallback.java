@@ -50,9 +50,12 @@ class CommentSendCallback
             activity.editText.getText().clear();
             try
             {
-                // Adds one to the cached reply count locally, with no refetch.
-                activity.cachedInfo.article.replynum = 1 + activity.cachedInfo.article.replynum;
-                activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
+                // Adds one to the cached reply count locally, with no refetch, when info came.
+                if(activity.cachedInfo != null && activity.cachedInfo.article != null)
+                {
+                    activity.cachedInfo.article.replynum = 1 + activity.cachedInfo.article.replynum;
+                    activity.commentNumView.setText((new StringBuilder()).append("").append(activity.cachedInfo.article.replynum).toString());
+                }
             }
             catch(NumberFormatException numberformatexception)
             {

@@ -153,4 +153,17 @@ public class ArticleActivityTest {
         assertEquals(5 + 1 + 3, inGroup.total);
         assertTrue(device.waitFor(() -> device.view("投吧") != null, WAIT));
     }
+
+    /** Info without its article and content without a footer: the article still shows. */
+    @Test
+    public void articleShowsWithoutInfoArticleOrFooter() throws Exception {
+        device.server.stop();
+        ArticleActivity activity = (ArticleActivity) device.start("nightpoison://article/detail/native?id=1");
+        assertTrue(device.waitFor(() -> device.view("android:empty") != null, WAIT));
+        activity.cachedInfo = new ArticleInfo();
+        ArticleDetailRequest request = new ArticleDetailRequest(1);
+        request.data = new Gson().fromJson("{info: {title: '无尾'}, contents: '<p>没有页脚</p>', resources: {}}", ArticleDetail.class);
+        new ArticleLoadCallback(activity).renderArticle(request);
+        assertTrue(device.waitFor(() -> device.view("没有页脚") != null, WAIT));
+    }
 }

@@ -2,6 +2,7 @@ package com.zallemex.apps.nightpoison.biz.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,12 @@ public class ArticleBarrageTest {
         float x = bullet.getTranslationX();
         device.run(1000);
         assertTrue(bullet.getTranslationX() < x);
+        // off, and on again while it fades out: it stays
+        device.click("btn_barrage_switch");
+        device.run(200);
+        device.click("btn_barrage_switch");
+        device.run(600);
+        assertNotNull(device.view("bullet_layout"));
         device.click("btn_barrage_switch");
         device.run(600);
         assertNull(device.view("bullet_layout"));

@@ -422,6 +422,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
                     if(!TextUtils.isEmpty(img.note)){
                         tvDescribe.setVisibility(View.VISIBLE);
                         tvDescribe.setText(img.note);
+                    } else {
+                        tvDescribe.setVisibility(View.GONE);
                     }
 
                     //如果是wifi全部设置为高清图

@@ -74,7 +74,7 @@ public class BarrageFragment extends BaseFragment {
         ButterKnife.inject(this, view);
 
         // Both fades take 500 ms. The listeners show the layout when the fade-in starts and hide
-        // it with GONE after the fade-out ends.
+        // it with GONE after the fade-out ends; a fade-in cancels a running fade-out first.
         showAnimator = ObjectAnimator.ofFloat(bulletLayout, "alpha", 0f, 1f);
         showAnimator.setDuration(500);
         showAnimator.addListener(new ShowBulletListener(this));
@@ -123,6 +123,7 @@ public class BarrageFragment extends BaseFragment {
     private void showBarrage() {
         // With no data, comments are loaded instead and no fade-in starts.
         if (bulletLayout.getData().size() > 0) {
+            hideAnimator.cancel();
             showAnimator.start();
             if (!bulletLayout.isRunning()) {
                 bulletLayout.resumeAnimations();

@@ -120,6 +120,7 @@ public class AttitudeView extends RelativeLayout {
                         // count.
                         adapter.notifyItemChanged(position);
                     }
+                    adapter.selectedPosition = -1;
 
                 } else {
                     ((Attitude) adapter.getItem(position)).number++;

@@ -309,7 +309,7 @@ abstract public class BaseVoteLayout extends LinearLayout implements VoteItemVie
             if (hasSelection || readOnly) {
 
                 //上传选项 - 填的答案
-                String idStr = stringBuffer.substring(0, stringBuffer.length() - 1);
+                String idStr = hasSelection ? stringBuffer.substring(0, stringBuffer.length() - 1) : "";
                 // Read-only cards show results locally and post nothing.
                 if (!readOnly) {
                     new VoteOptionSubmitRequest(vote.id, idStr).post(getContext(), null);

@@ -83,12 +83,13 @@ public class PicJudgeView extends VoteItemView {
     }
 
     /**
-     * Tapping the picture can only check, never uncheck. If the box is already checked,
+     * Tapping the picture can only check, never uncheck, and only while voting is open. If the box is already checked,
      * CompoundButton sends no change, so onChange does not run again.
      */
     @OnClick(R.id.image)
     void onPicClick() {
-        checkbox.setChecked(true);
+        if (vote.isenabled)
+            checkbox.setChecked(true);
     }
 
     /**

@@ -92,11 +92,12 @@ public class PicVoteView extends VoteItemView {
     }
 
     /**
-     * Tapping the picture only checks. An already checked box sends no change.
+     * Tapping the picture only checks, and only while voting is open. An already checked box sends no change.
      */
     @OnClick(R.id.image)
     void onPicClick() {
-        checkbox.setChecked(true);
+        if (vote.isenabled)
+            checkbox.setChecked(true);
     }
 
     @Override

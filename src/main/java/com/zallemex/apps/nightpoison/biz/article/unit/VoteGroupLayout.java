@@ -134,15 +134,15 @@ public class VoteGroupLayout extends ArticleChoiceLayout {
                     // In both title and text, {W} becomes rule.txtlead, {S} rule.tips and {N} the
                     // score. For example, "got {N}" with score 7 becomes "got 7".
                     if (s1.contains("{W}"))
-                        s1 = s1.replace("{W}", rule.txtlead);
+                        s1 = s1.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
                     if (s1.contains("{S}"))
-                        s1 = s1.replace("{S}", rule.tips);
+                        s1 = s1.replace("{S}", rule.tips != null ? rule.tips : "");
                     if (s1.contains("{N}"))
                         s1 = s1.replace("{N}", score + "");
                     if (s2.contains("{W}"))
-                        s2 = s2.replace("{W}", rule.txtlead);
+                        s2 = s2.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
                     if (s2.contains("{S}"))
-                        s2 = s2.replace("{S}", rule.tips);
+                        s2 = s2.replace("{S}", rule.tips != null ? rule.tips : "");
                     if (s2.contains("{N}"))
                         s2 = s2.replace("{N}", score + "");
                     name = rule.txtlead;

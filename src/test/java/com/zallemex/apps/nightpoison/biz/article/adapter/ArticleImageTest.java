@@ -66,7 +66,10 @@ public class ArticleImageTest {
     /** Off Wi-Fi without save mode a GIF shows its still frame and play mark. */
     @Test
     public void gifPlaysOnFirstTapThenOpensPhotos() throws Exception {
-        View gif = row(open(), 6);
+        ListView list = open();
+        // the photo's row handed back for the GIF, as the list recycles rows: no note of the photo's
+        assertFalse(shown(list.getAdapter().getView(6, row(list, 4), list), R.id.text_describe));
+        View gif = row(list, 6);
         View image = gif.findViewById(R.id.drawee_view);
         assertTrue(shown(gif, R.id.play));
         assertTrue(device.waitFor(() -> shows(image, "/img/anim1_static.png"), WAIT));

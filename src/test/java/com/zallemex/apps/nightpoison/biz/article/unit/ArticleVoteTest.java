@@ -1,6 +1,7 @@
 package com.zallemex.apps.nightpoison.biz.article.unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.h;
+import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.model.Article;
 import com.zallemex.apps.nightpoison.api.model.VoteGroup;
 import com.zallemex.apps.nightpoison.api.model.VoteRule;
@@ -77,6 +79,9 @@ public class ArticleVoteTest {
         device.click("2a");
         device.click("2b");
         assertTrue(device.screen().contains("AppCompatCheckBox checkbox \"2a\" [unchecked]"));
+        // once the results show, a tap on a picture chooses nothing
+        device.click("btn_submit");
+        assertFalse(tapPicture("2a"));
         row(3);
         device.click("3a");
         device.click("3b");
@@ -94,6 +99,17 @@ public class ArticleVoteTest {
             assertEquals(judges[i][2] + " L" + (4 + i) + " " + View.VISIBLE, layout.tvJudgeResult.getText() + " "
                     + layout.tvResult.getText() + " " + layout.imageResult.getVisibility());
         }
+        assertFalse(tapPicture("5b"));
+    }
+
+    /** Taps the picture of the option with this text; whether its box is checked then. */
+    private boolean tapPicture(String option) {
+        View v = device.view(option);
+        while (!(v instanceof VoteItemView)) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(R.id.image).performClick();
+        return ((VoteItemView) v).checkBox.isChecked();
     }
 
     @Test
@@ -131,6 +147,9 @@ public class ArticleVoteTest {
         open("<p><!--VOTEGROUP#0--></p>");
         VoteGroupLayout layout = (VoteGroupLayout) device.view("夜猫子测试").getParent().getParent();
         VoteGroup group = new Gson().fromJson(resources("VOTEGROUP").get(0), VoteGroup.class);
+        // a read-only card with nothing chosen shows its result
+        layout.setGroupData(group);
+        ((BaseVoteLayout) layout.linearAdd.getChildAt(0)).onClick();
         group.vote.get(0).options.get(1).selected = true;
         group.vote.get(1).options.get(1).selected = true;
         assertEquals("天亮再睡|夜猫子|我得了4分|夜猫子：天亮再睡|{host}/img/rule2.png", share(layout, group));
@@ -145,6 +164,10 @@ public class ArticleVoteTest {
         assertEquals("夜猫子测试||夜猫子测试|测测你有多能熬|null", share(layout, group));
         group.sharetype = 2;
         assertEquals("通宵|不睡派|通宵|不睡派|null", share(layout, group));
+        group.sharetype = 1;
+        rule.tips = null;
+        rule.txtlead = null;
+        assertEquals("null|null|我得了4分|：|null", share(layout, group));
         group.sharetype = 3;
         assertNull(share(layout, group));
         group.sharetype = 1;

@@ -57,6 +57,9 @@ public class AttitudeViewTest {
                 .replace("{host}", device.server.url()), new TypeToken<ArrayList<Attitude>>() {}.getType());
         AttitudeView view = new AttitudeView(screen);
         view.setData(1, "", attitudes);
+        // tapped twice before its columns are laid out: chosen, then undone
+        view.onClick(0);
+        view.onClick(0);
         screen.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         device.run(100);
         // counts 5, 1, 0 against a full bar of 100 dp for 6; none still shows a line
