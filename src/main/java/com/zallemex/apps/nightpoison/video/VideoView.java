@@ -269,6 +269,7 @@ public class VideoView extends SurfaceView
             mediaPlayer.prepareAsync();
             currentState = STATE_PREPARING;
             attachMediaController();
+            attachCustomController();
         } catch (IOException ex) {
             Log.w(TAG, "Unable to open content: " + videoUri, ex);
             currentState = STATE_ERROR;
