@@ -149,7 +149,18 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
         playButton.setOnClickListener(this);
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         c.a.a.c_2.a().a(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        c.a.a.c_2.a().d(this);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class MediaPlayerManager {
     }
 
     /**
-     * Releases the shared player and drops the singleton, so the next getInstance() builds a new
-     * player, and listeners set on the old instance are gone.
+     * Releases the shared player, drops the singleton and takes it off the event bus, so the next
+     * getInstance() builds a new player, and listeners set on the old instance are gone.
      */
     public void onEvent(Selector event) {
         if (player != null) {
@@ -100,6 +100,7 @@ public class MediaPlayerManager {
         if (instance != null) {
             instance = null;
         }
+        c.a.a.c_2.a().d(this);
     }
 
     /**

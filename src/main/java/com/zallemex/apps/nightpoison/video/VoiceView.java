@@ -84,8 +84,18 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         gifView.setImageURI("res:///2130838139");
 
         view.setOnClickListener(this);
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         c.a.a.c_2.a().a(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        c.a.a.c_2.a().d(this);
     }
 
     private void resizeViews(View gif,View image) {
