@@ -220,7 +220,9 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
 
     private void startRotation() {
         if (coverImage != null) {
-            // One full turn every 10 s, repeated without end. Each start builds a new animator.
+            // One full turn every 10 s, repeated without end. Each start cancels the last animator
+            // and builds a new one.
+            cancelRotation();
             rotateAnimator = ObjectAnimator.ofFloat(coverImage, "rotation", 0f, 360f);
             rotateAnimator.setDuration(10000L);
             rotateAnimator.setInterpolator(new LinearInterpolator());
@@ -254,6 +256,10 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
     private void prepareMediaPlayer() {
         playerState = STATE_IDLE;
         targetState = STATE_IDLE;
+        if (mediaPlayer != null) {
+            // A view bound again, as a recycled row is, drops the player of its previous audio.
+            mediaPlayer.release();
+        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -265,6 +271,8 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
             mediaPlayer.setOnErrorListener(new VideoErrorListener2(this));
         } catch (Exception e) {
             Log.d(TAG, "Unable to open content: ", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
             playerState = STATE_ERROR;
             targetState = STATE_ERROR;
             resetProgress();
@@ -327,12 +335,11 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Clears every pending progress tick and drops the handler.
+     * Clears every pending progress tick; the handler stays for the view's next audio.
      */
     public void removeProgressHandler() {
         if (progressHandler != null) {
             progressHandler.removeCallbacksAndMessages(null);
-            progressHandler = null;
         }
     }
 
