@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zallemex.apps.nightpoison.event.Refresh;
 import com.zallemex.apps.nightpoison.event.Selector;
@@ -41,10 +43,15 @@ public class MediaPlayerManager {
             // previous clip left it in.
             player.reset();
             player.setDataSource(context, uri);
-            // Any exception here, including one from a null player, is swallowed, and the caller
-            // gets no sign that opening failed.
             player.prepareAsync();
         } catch (Exception e) {
+            // Any exception here, including one from a null player, goes to the error listener once
+            // the caller has set it, as a failed preparation would.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    new ErrorForwarder(MediaPlayerManager.this).onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
+            });
         }
     }
 
