@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.widget.BigImageView;
 import com.zallemex.host.Device;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,6 +112,18 @@ public class ArticleMediaTest {
     }
 
     @Test
+    public void videoControllerSetBeforeItsUriDrivesIt() {
+        VideoView video = (VideoView) device.activity().findViewById(R.id.video);
+        video.setVisibility(View.VISIBLE);
+        video.setCustomMediaController(new VideoController(device.activity(), 2));
+        video.setVideoURI(Uri.parse(device.server.url() + "/media/video1.mp4"));
+        video.start();
+        assertTrue(device.waitFor(video::isPlaying, WAIT));
+        device.click("pause");
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
     public void audioAndVoicePlayOneAtATime() {
         ImageView play = (ImageView) device.view("play");
         View cover = device.view("pic");
@@ -147,6 +163,22 @@ public class ArticleMediaTest {
         assertTrue(audio.isPlaying());
         assertFalse(MediaPlayerManager.getInstance().isPlaying());
         assertTrue(still.isShown());
+        assertAllReleased();
+        assertFalse(EventBus.getDefault().isRegistered(audio) || EventBus.getDefault().isRegistered(voice));
+    }
+
+    /** The audio row bound again on scrolling back keeps no older player; released by another article's close, it still seeks. */
+    @Test
+    public void audioBoundAgainAndReleasedStillWorks() throws Exception {
+        ListView list = ((ArticleActivity) device.activity()).listView;
+        list.setSelection(0);
+        device.run(100);
+        list.setSelection(10);
+        device.run(100);
+        device.start("nightpoison://article/detail/native?id=2");
+        assertTrue(device.waitFor(() -> device.view("Midnight") != null, WAIT));
+        device.back();
+        drag(device.view("progress"), 0.5f);
         assertAllReleased();
     }
 }
