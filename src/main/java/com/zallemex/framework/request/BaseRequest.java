@@ -55,9 +55,8 @@ public abstract class BaseRequest {
     public void onFailure(int code, String msg) {
         setError(code, msg);
 
-        // showLoading comes from the showError argument of get and post. The loading view is only
-        // shown when loadingMessage is non-empty, but it is hidden whenever showLoading is true.
-        if (showLoading) {
+        // The loading view is shown only when loadingMessage is non-empty, and hidden the same way.
+        if (!TextUtils.isEmpty(loadingMessage)) {
             LoadingUtils.hideLoading(context);
         }
 

@@ -1,5 +1,7 @@
 package com.zallemex.framework.request;
 
+import android.text.TextUtils;
+
 import com.b.a.a.z;
 import com.zallemex.framework.util.LoadingUtils;
 
@@ -39,8 +41,8 @@ class ResponseHandler extends z {
     @Override
     public void a(int status, Header[] headers, JSONArray response) {
         // The loading view is hidden before onSuccess runs. Exceptions thrown by onSuccess are
-        // only printed and never turned into onFailure.
-        if (this.request.showLoading) {
+        // printed and reported through onFailure as a parse error.
+        if (!TextUtils.isEmpty(request.loadingMessage)) {
             LoadingUtils.hideLoading(request.context);
         }
 
@@ -49,6 +51,7 @@ class ResponseHandler extends z {
                 request.onSuccess(response);
             } catch (Exception e) {
                 e.printStackTrace();
+                request.onFailure(BaseRequest.ERROR_PARSE, BaseRequest.PARSE_ERROR_MSG);
             }
         } else {
             // A null array reports code 0 with PARSE_ERROR_MSG. A null object below reports
@@ -59,7 +62,7 @@ class ResponseHandler extends z {
 
     @Override
     public void a(int status, Header[] headers, JSONObject response) {
-        if (this.request.showLoading) {
+        if (!TextUtils.isEmpty(request.loadingMessage)) {
             LoadingUtils.hideLoading(request.context);
         }
 
@@ -68,6 +71,7 @@ class ResponseHandler extends z {
                 request.onSuccess(response);
             } catch (Exception error) {
                 error.printStackTrace();
+                request.onFailure(BaseRequest.ERROR_PARSE, BaseRequest.PARSE_ERROR_MSG);
             }
 
         } else {

@@ -1,10 +1,12 @@
 package com.zallemex.framework.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -17,9 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -90,6 +94,26 @@ public class BaseRequestTest {
         assertEquals(BaseRequest.DEFAULT_NETWORK_ERROR_MSG, empty.getErrorMessage());
     }
 
+    @Test
+    public void loadingShownWithoutShowErrorIsHiddenOnAnswer() {
+        TestRequest request = new TestRequest("object");
+        request.get(Robolectric.setupActivity(Activity.class), "loading", false, false, null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(request);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void throwingOnSuccessReachesOnFailure() {
+        for (String path : new String[] {"object", "array"}) {
+            TestRequest request = new TestRequest(path);
+            request.fail = true;
+            request.get(null, null);
+            await(request);
+            assertEquals(BaseRequest.ERROR_PARSE, request.getErrorCode());
+        }
+    }
+
     private static void await(TestRequest request) {
         long end = System.currentTimeMillis() + 10000;
         while (!request.done && System.currentTimeMillis() < end) {
@@ -106,6 +130,7 @@ public class BaseRequestTest {
     private class TestRequest extends BaseRequest {
         final String path;
         boolean done;
+        boolean fail;
         JSONObject object;
         JSONArray array;
 
@@ -133,12 +158,18 @@ public class BaseRequestTest {
 
         @Override
         public void onSuccess(JSONArray data) {
+            if (fail) {
+                throw new IllegalStateException();
+            }
             array = data;
             done = true;
         }
 
         @Override
         public void onSuccess(JSONObject data) {
+            if (fail) {
+                throw new IllegalStateException();
+            }
             object = data;
             done = true;
         }
