@@ -153,13 +153,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void addFirstIfAbsent(T t) {
-        if (t != null) {
+        if (t != null && !items.contains(t)) {
             items.addFirst(t);
         }
     }
 
     public void addLastIfAbsent(T t) {
-        if (t != null) {
+        if (t != null && !items.contains(t)) {
             items.addLast(t);
         }
     }
@@ -211,12 +211,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public void removeRange(int start, int end) {
         if (!isEmpty() && start >= 0 && end < getCount() && start < end) {
             List<T> list = new ArrayList<T>();
-            while (++start < end) {
-                list.add(items.get(start));
+            while (start < end) {
+                list.add(items.get(start++));
             }
 
+            // Removed by position, from end - 1 back to start, so equal items outside stay.
             for (Object object : list) {
-                items.remove(object);
+                items.remove(--start);
             }
         }
     }
