@@ -212,8 +212,9 @@ public class CircleImageView extends ImageView {
 	
 	/**
 	 * Returns the bitmap a BitmapDrawable already holds; any other drawable is rendered into a new
-	 * ARGB_8888 bitmap. A ColorDrawable gets 1x1, which the shader matrix scales up to fill the
-	 * content. Null input, or an OutOfMemoryError while allocating, yields null.
+	 * ARGB_8888 bitmap. A ColorDrawable gets 1x1, as does each side a drawable gives no size for
+	 * (a shape drawable, for one); the shader matrix scales it up to fill the content. Null input,
+	 * or an OutOfMemoryError while allocating, yields null.
 	 */
 	private Bitmap drawableToBitmap(Drawable drawable) {
 		Bitmap bitmap = null;
@@ -226,9 +227,9 @@ public class CircleImageView extends ImageView {
 					if (drawable instanceof ColorDrawable) {
 						drawnBitmap = Bitmap.createBitmap(UNIT, UNIT, BITMAP_CONFIG);
 					} else {
-						drawnBitmap = Bitmap.createBitmap(drawable
-								.getIntrinsicWidth(), drawable
-								.getIntrinsicHeight(), BITMAP_CONFIG);
+						drawnBitmap = Bitmap.createBitmap(Math.max(UNIT, drawable
+								.getIntrinsicWidth()), Math.max(UNIT, drawable
+								.getIntrinsicHeight()), BITMAP_CONFIG);
 					}
 					Canvas canvas = new Canvas(drawnBitmap);
 					drawable.setBounds(ZERO, ZERO, canvas.getWidth(),
@@ -268,7 +269,8 @@ public class CircleImageView extends ImageView {
 		// The stroke is centered on its path, so half the width is removed from each side to keep
 		// it inside the view. For a 100x100 view with border 4, borderRadius is 48 and the stroke
 		// covers 46 to 50.
-		borderRadius = Math.min((borderRect.height() - borderWidth) / 2.0f, (borderRect.width() - borderWidth) / 2.0f);
+		// A rounded rectangle's border keeps the corners of its content instead.
+		borderRadius = roundRadius != ZERO ? roundRadius + borderWidth / 2 : Math.min((borderRect.height() - borderWidth) / 2.0f, (borderRect.width() - borderWidth) / 2.0f);
 		
 		contentRect.set(borderWidth, borderWidth, borderRect.width() - borderWidth, borderRect.height() - borderWidth);
 		// Same example: contentRect is 4..96, so circleRadius is 46, meeting the stroke's inner
