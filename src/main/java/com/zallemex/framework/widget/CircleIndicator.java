@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.support.annotation.AnimatorRes;
 import android.support.annotation.DrawableRes;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -47,6 +48,7 @@ public class CircleIndicator extends LinearLayout {
 	 */
 	private final ViewPager.OnPageChangeListener pageListener = new IndicatorPageListener(this);
 	private DataSetObserver dataObserver = new IndicatorDataObserver(this);
+	private PagerAdapter observedAdapter;
 
 	public CircleIndicator(Context context) {
 		super(context);
@@ -142,13 +144,23 @@ public class CircleIndicator extends LinearLayout {
 	}
 
 	public void setViewPager(ViewPager viewPager) {
+		// The earlier pager and adapter let go of this indicator first, so a repeated call does not
+		// register the observer twice.
+		if (this.viewPager != null) {
+			this.viewPager.removeOnPageChangeListener(pageListener);
+		}
+		if (observedAdapter != null) {
+			observedAdapter.unregisterDataSetObserver(dataObserver);
+			observedAdapter = null;
+		}
 		this.viewPager = viewPager;
 		if (viewPager != null && viewPager.getAdapter() != null) {
 			refreshIndicators();
 			// Removing first stops repeated calls from adding the listener twice.
 			viewPager.removeOnPageChangeListener(pageListener);
 			viewPager.addOnPageChangeListener(pageListener);
-			viewPager.getAdapter().registerDataSetObserver(dataObserver);
+			observedAdapter = viewPager.getAdapter();
+			observedAdapter.registerDataSetObserver(dataObserver);
 			// Highlights the pager's current page straight away.
 			pageListener.onPageSelected(viewPager.getCurrentItem());
 		}
