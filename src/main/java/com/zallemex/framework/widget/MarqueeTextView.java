@@ -49,8 +49,8 @@ public class MarqueeTextView extends TextView {
     @Override
     protected void onAttachedToWindow() {
         stopped = false;
-        // Scrolling restarts only if text was set before attaching.
-        if (!TextUtils.isEmpty(text)) {
+        // Scrolling restarts only if text was set before attaching and no tick is pending yet.
+        if (!TextUtils.isEmpty(text) && !scrollHandler.hasMessages(0)) {
             scrollHandler.sendEmptyMessageDelayed(0, 2000l);
         }
         super.onAttachedToWindow();
