@@ -11,7 +11,11 @@ public class AssetPropertyReader {
         try {
             Properties prop = new Properties();
             InputStream is = context.getAssets().open(file);
-            prop.load(is);
+            try {
+                prop.load(is);
+            } finally {
+                is.close();
+            }
             if (prop != null && prop.containsKey(key)) {
                 return prop.get(key).toString();
             }

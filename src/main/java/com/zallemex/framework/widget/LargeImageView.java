@@ -101,6 +101,7 @@ public class LargeImageView extends ImageView {
                 }
                 // Drawing stops at the first tile that is still null.
                 if (tiles[i] == null) {
+                    canvas.restore();
                     return;
                 }
 
