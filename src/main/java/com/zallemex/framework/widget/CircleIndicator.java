@@ -155,6 +155,8 @@ public class CircleIndicator extends LinearLayout {
 		}
 		this.viewPager = viewPager;
 		if (viewPager != null && viewPager.getAdapter() != null) {
+			// The dots are rebuilt, so no earlier dot is left to fade out.
+			lastPosition = -1;
 			refreshIndicators();
 			// Removing first stops repeated calls from adding the listener twice.
 			viewPager.removeOnPageChangeListener(pageListener);
