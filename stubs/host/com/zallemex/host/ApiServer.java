@@ -392,7 +392,7 @@ public class ApiServer {
         view.add("content", c.get("content"));
         view.add("digg", c.get("digg"));
         view.addProperty("publish_time", timeFormat.format(new Date(c.get("ts").getAsLong() * 1000)));
-        view.add("user", user(str(c, "uid")));
+        view.add("user", c.has("uid") ? user(str(c, "uid")) : null);
         JsonObject a = find("articles", c.get("aid").getAsInt());
         JsonObject article = new JsonObject();
         article.add("id", a.get("id"));

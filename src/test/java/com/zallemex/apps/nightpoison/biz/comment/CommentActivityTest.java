@@ -174,20 +174,25 @@ public class CommentActivityTest {
         assertNull(device.activity());
     }
 
-    /** The link is hidden in this list; tapped, it opens the article only while no uid is stored. */
+    /** The link is hidden in this list; tapped, it opens the article only while a uid is stored. A row without a user offers its dialog. */
     @Test
-    public void sourceLinkOpensTheArticleOnlyWithoutUid() throws Exception {
+    public void sourceLinkOpensTheArticleOnlyWithUid() throws Exception {
+        device.server.find("comments", 4).remove("uid");
         open(1, "楼上都是托");
         View src = ((View) floors(5).getParent()).findViewById(R.id.src_ll);
-        src.performClick();
-        assertNull(shadowOf(device.app).getNextStartedActivity());
-
-        AppPrefs.setUid(device.app, "");
         src.performClick();
         Intent article = shadowOf(device.app).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1, article.getIntExtra("id", 0));
 
+        device.click("视频里的是哪家店？");
+        assertNotNull(device.view("complaint"));
+        device.click("cancel");
+        device.run(600);
+
+        AppPrefs.setUid(device.app, "");
+        src.performClick();
+        assertNull(shadowOf(device.app).getNextStartedActivity());
         // nor does a reply start without a uid
         device.click("楼上都是托");
         device.click("reply");

@@ -224,7 +224,8 @@ public class CommentAdapter extends LoadMoreAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                replyListener.onReply(aid, comment.id, comment.user.name, comment.user.id);
+                replyListener.onReply(aid, comment.id, comment.user == null ? null : comment.user.name,
+                        comment.user == null ? null : comment.user.id);
             }
         }
 
@@ -240,16 +241,23 @@ public class CommentAdapter extends LoadMoreAdapter {
             }
             if (item.article != null) {
                 src.setText("原文:  " + item.article.title);
+            } else {
+                src.setText("");
             }
             if (item.user != null) {
                 name.setText(item.user.name);
                 avatar.setImageUrl(item.user.avatar);
+            } else {
+                name.setText("");
+                avatar.setImageUrl(null);
             }
 
             pubTime.setText(item.publish_time);
 
             if (item.user != null && item.user.title != null) {
                 title.setText(item.user.title);
+            } else {
+                title.setText("");
             }
 
             if (MODE_REPLY == mode) {
@@ -347,7 +355,7 @@ public class CommentAdapter extends LoadMoreAdapter {
 
         @OnClick(R.id.src_ll)
         void onSrc() {
-            if (AppUtils.isLoggedIn()) return;
+            if (!AppUtils.isLoggedIn()) return;
             Comment comment = (Comment) itemView.getTag();
             if (comment != null && comment.article != null && comment.article.type != 1) {
                 ArticleActivity.launch(context, comment.article.id);
