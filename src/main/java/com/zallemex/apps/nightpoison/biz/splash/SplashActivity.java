@@ -85,6 +85,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
 
     @Override
     protected void onDestroy() {
+        viewFlipper.removeCallbacks(this);
         super.onDestroy();
         System.gc();
     }

@@ -28,11 +28,11 @@ class UserActiveCallback implements RequestCallback {
     }
 
     public void onActiveSuccess(UserActiveApi e) {
-        // With a null user nothing is scheduled and the splash stays on screen.
+        // Without a user nothing is saved, and home still opens after the delay.
         if (e.user != null) {
             User.saveUserInfo(activity.context, e.user);
-            activity.viewFlipper.postDelayed(activity, 4000);
         }
+        activity.viewFlipper.postDelayed(activity, 4000);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.Device;
@@ -13,6 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The app's start from its launcher activity: activation with the server, the splash delay, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +48,29 @@ public class SplashActivityTest {
         device.run(5000);
         assertNull(device.activity());
         assertNull(AppPrefs.getUid(device.app));
+    }
+
+    /** Back during the delay: home does not open later. An activation answered without a user still opens home. */
+    @Test
+    public void backDuringDelayStaysClosedAndActivationWithoutUserGoesHome() throws Exception {
+        AppPrefs.setUid(device.app, "1001");
+        device.launch();
+        device.back();
+        device.run(5000);
+        assertNull(device.activity());
+
+        AppPrefs.setUid(device.app, "");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":1,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AppPrefs.setDomain(device.app, "http://127.0.0.1:" + server.getAddress().getPort());
+        device.launch();
+        assertTrue(device.waitFor(() -> device.activity() instanceof HomeActivity, 20000));
+        server.stop(0);
     }
 }
