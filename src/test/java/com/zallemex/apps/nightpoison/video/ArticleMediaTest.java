@@ -103,12 +103,29 @@ public class ArticleMediaTest {
         assertTrue(Math.abs(video.getCurrentPosition() - 5000) < 1000);
         assertEquals(time(video.getCurrentPosition()), text("time_current"));
 
-        // the audio's play stops the video: the cover is back, the video's controls gone with it
+        // the audio's play stops the video, not loading it again: the cover is back, the video's controls gone with it
+        int made = players.size();
         device.click("play");
+        for (MediaPlayer player : players.subList(made, players.size())) {
+            assertFalse(DataSource.toDataSource(device.server.url() + "/media/video1.mp4").equals(shadowOf(player).getDataSource()));
+        }
         assertFalse(video.isPlaying());
         assertTrue(device.view("image").isShown());
         assertNull(device.view("pause"));
         assertAllReleased();
+    }
+
+    /** A video that fails while it prepares shows its cover again, without the spinner. */
+    @Test
+    public void videoFailingWhilePreparingHidesItsSpinner() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(device.server.url() + "/media/video1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(10000, 5000));
+        device.click("image");
+        View progress = ((View) device.activity().findViewById(R.id.video).getParent()).findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadowOf(players.get(players.size() - 1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(device.view("image").isShown());
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * Releases the player and restores the cover image. Under MediaPlayer's contract, returning false
+ * Releases the player, hides the spinner and restores the cover image. Under MediaPlayer's contract, returning false
  * also triggers the completion listener.
  */
 class HolderErrorListener implements MediaPlayer.OnErrorListener {
@@ -18,6 +18,7 @@ class HolderErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         holder.videoView.release();
         holder.imageView.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

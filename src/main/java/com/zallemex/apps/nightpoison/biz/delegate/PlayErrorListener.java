@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * Releases the player and shows the cover image again. Under MediaPlayer's contract, returning
+ * Releases the player, hides the spinner and shows the cover image again. Under MediaPlayer's contract, returning
  * false lets the completion listener run as well.
  */
 class PlayErrorListener implements MediaPlayer.OnErrorListener {
@@ -18,6 +18,7 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         clickListener.holder.videoView.release();
         clickListener.holder.imageView.setVisibility(View.VISIBLE);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

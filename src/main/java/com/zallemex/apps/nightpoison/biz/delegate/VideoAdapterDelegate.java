@@ -125,12 +125,12 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
     }
 
     /**
-     * Stops playback by simulating a tap on the current image, so it runs through that image's
-     * click listener. It does nothing unless something is actually playing.
+     * Stops playback by releasing the current player, so the cover image shows again. It does
+     * nothing unless something is actually playing.
      */
     public void stopPlayback() {
         if (currentHolder != null && currentHolder.videoView.isPlaying()) {
-            currentHolder.imageView.performClick();
+            releasePlayer();
         }
     }
 
