@@ -119,7 +119,7 @@ public class SettingActivity extends SwipeBaseActivity {
 
     @OnCheckedChanged(R.id.push_switch)
     void onBarrageChange(boolean checked) {
-        AppPrefs.setBarrageOn(this, checked);
+        AppPrefs.setPushOn(this, checked);
     }
 
     @OnClick(R.id.clear_cache)

@@ -163,7 +163,7 @@ public class HomeActivityTest {
         assertNull(device.activity());
     }
 
-    /** The drawer's toggle flips the barrage pref, label and icon; the settings switch shows push and writes barrage. */
+    /** The drawer's toggle flips the barrage pref, label and icon; the settings switch shows and writes push. */
     @Test
     public void barrageToggleAndSettingsSwitch() {
         launchHome();
@@ -175,14 +175,13 @@ public class HomeActivityTest {
         assertFalse(AppPrefs.isBarrageOn(device.app));
         assertEquals("打开弹幕", toggle.getText().toString());
         assertEquals(R.drawable.ic_menu_barrage_on, shadowOf(toggle.getCompoundDrawables()[0]).getCreatedFromResId());
-        // the switch shows the push pref and writes the barrage pref
+        // the switch shows and writes the push pref
         device.click("设置");
         device.run(500);
         assertTrue(((Checkable) device.view("push_switch")).isChecked());
-        assertTrue(AppPrefs.isBarrageOn(device.app));
         device.click("push_switch");
+        assertFalse(AppPrefs.isPushOn(device.app));
         assertFalse(AppPrefs.isBarrageOn(device.app));
-        assertTrue(AppPrefs.isPushOn(device.app));
         device.back();
         device.run(500);
 
