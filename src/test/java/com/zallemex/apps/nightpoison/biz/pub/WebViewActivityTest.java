@@ -58,7 +58,7 @@ public class WebViewActivityTest {
         device.pageError();
         assertEquals(View.GONE, web.getVisibility());
         device.click("empty");
-        assertEquals(PAGE, device.pageUrl());
+        assertEquals(asked.toString(), device.pageUrl());
         device.pageLoad("隐私策略");
         long loaded = System.currentTimeMillis();
         assertEquals("隐私策略", text("tv_title"));
@@ -74,7 +74,7 @@ public class WebViewActivityTest {
         device.pageLoad("第二页");
         assertEquals("第二页", text("tv_title"));
         device.back();
-        assertEquals(PAGE, ((WebView) web).getUrl());
+        assertEquals(asked.toString(), ((WebView) web).getUrl());
         // the download prompt's delay passes: it is only for the partner's page
         device.waitFor(() -> System.currentTimeMillis() - loaded > 3500, 5000);
         assertNull(device.dialog());

@@ -98,7 +98,7 @@ public class WebViewFragment extends BaseFragment {
 
     @OnClick(R.id.empty)
     void onClickEmpty() {
-        juziWebView.loadUrl(url);
+        loadPage(url);
     }
 
     @Override
