@@ -66,6 +66,7 @@ public class VoteGroupShareActivity extends BaseActivity {
         // article is required. It supplies the image and every share bean.
         if (article == null) {
             finish();
+            return;
         }
         populateViews();
     }

@@ -139,6 +139,8 @@ public class ArticleVoteTest {
         device.click("btn_dismiss");
         assertTrue(device.activity() instanceof ArticleActivity);
         assertEquals("40%,60%", shown("tv_vote"));
+        // started without the article, the share screen closes at once
+        assertTrue(device.start("VoteGroupShareActivity") instanceof ArticleActivity);
     }
 
     /** The last rule holding the score wins; sharetype picks the screen's title and result and the shared text. */
