@@ -70,16 +70,6 @@ public class SlideMenuFragment extends BaseFragment {
         }
     }
 
-    /**
-     * onCreate runs once per fragment, but its counterpart on the same object runs in
-     * onDestroyView. After the view is recreated, this call is not repeated.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        c.a.a.c_2.a().a(this);
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -147,6 +137,8 @@ public class SlideMenuFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.inject(this, view);
+        // Registered with each view, as onDestroyView unregisters.
+        c.a.a.c_2.a().a(this);
         return view;
     }
 

@@ -236,8 +236,7 @@ public class PhotoViewActivity extends SwipeBaseActivity
 
         File newFile = new File(newPath);
 
-        if (resource != null) {
-            FileUtil.copyFile(resource.getFile(), newFile, true);
+        if (resource != null && FileUtil.copyFile(resource.getFile(), newFile, true)) {
 
             Uri uri = Uri.parse("file://" + newPath);
             PhotoViewActivity.this.sendBroadcast(

@@ -143,7 +143,7 @@ public class WebViewActivity extends SwipeBaseActivity {
             shareBeanGood.imageUrl = shareBean.imageUrl;
             shareBeanGood.targetUrl = shareBean.targetUrl;
             shareBeanGood.imageResId = shareBean.imageResId;
-            shareBeanGood.text = shareBean.title;
+            shareBeanGood.text = shareBean.text;
 
             sharePopWindow = new SharePopWindow(context);
             sharePopWindow.setShareBean(ShareUtils.normalizeShareBean(shareBeanGood));
