@@ -2,12 +2,14 @@ package com.zallemex.apps.nightpoison.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -134,11 +136,29 @@ public class JuziWebView extends WebView {
         scrollListener = listener;
     }
 
+    /**
+     * A web link to another host than the shown page's opens in the browser, so that site never
+     * runs with the script bridge; returns whether it did.
+     */
+    public static boolean openOtherSite(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        WebHistoryItem page = view.copyBackForwardList().getCurrentItem();
+        if (("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && (page == null || !TextUtils.equals(uri.getHost(), Uri.parse(page.getUrl()).getHost()))) {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            return true;
+        }
+        return false;
+    }
+
     class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isFileUrl(url)) {
                 // pages do not navigate into local files
+                return true;
+            }
+            if (openOtherSite(view, url)) {
                 return true;
             }
             if (getContext() instanceof WebViewActivity) {

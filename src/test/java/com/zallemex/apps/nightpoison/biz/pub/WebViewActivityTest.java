@@ -82,7 +82,7 @@ public class WebViewActivityTest {
         assertNull(device.activity());
     }
 
-    /** The page's script: share data and the share of each type, toast, articles; a download link goes to the system. */
+    /** The page's script: share data and the share of each type, toast, articles; a download link and another site go to the system. */
     @Test
     public void pageScriptSharesToastsOpensArticlesAndDownloadLinkLeaves() throws Exception {
         device.start("WebViewActivity", "url=" + PAGE, "title=毒物");
@@ -105,6 +105,9 @@ public class WebViewActivityTest {
         device.pageDownload("http://files.example/apk/app-release.apk", APK);
         assertEquals(Intent.ACTION_VIEW + " http://files.example/apk/app-release.apk",
                 device.others.get(0).getAction() + " " + device.others.get(0).getData());
+        // a link to another site goes to the browser, away from the script bridge
+        device.pageLink("http://outside.example/");
+        assertEquals("http://outside.example/", device.others.get(1).getDataString());
 
         device.pageCall("openArticle", 2);
         assertEquals(2, device.activity().getIntent().getIntExtra("id", 0));

@@ -172,7 +172,9 @@ public class WebViewFragment extends BaseFragment {
     private class PageWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (!JuziWebView.openOtherSite(view, url)) {
+                view.loadUrl(url);
+            }
             return true;
         }
 
