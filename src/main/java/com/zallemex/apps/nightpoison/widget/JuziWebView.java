@@ -60,7 +60,8 @@ public class JuziWebView extends WebView {
             this.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         if (Build.VERSION.SDK_INT > 15) {
-            this.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            // a local page's script reaches neither other files nor web origins
+            this.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         this.getSettings().setJavaScriptEnabled(true);
         this.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

@@ -55,6 +55,7 @@ public class WebViewActivityTest {
         assertTrue(asked.getQueryParameter("res").matches("\\d+x\\d+"));
 
         View web = device.activity().findViewById(R.id.webView);
+        assertFalse(((WebView) web).getSettings().getAllowUniversalAccessFromFileURLs());
         device.pageError();
         assertEquals(View.GONE, web.getVisibility());
         device.click("empty");
