@@ -40,7 +40,7 @@ public class DeviceId {
                         // computed ids a different value.
                         final String androidId = Settings.Secure.getString(
                                 context.getContentResolver(),
-                                Settings.Secure.ANDROID_ID) + "nightpoison";
+                                Settings.Secure.ANDROID_ID);
 
                         // Use the Android ID unless it's broken, in which case
                         // fallback on deviceId,
@@ -48,16 +48,16 @@ public class DeviceId {
                         // number which we store
                         // to a prefs file
                         try {
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // A name-based UUID, so the same bytes always give the same UUID.
-                                deviceId = UUID.nameUUIDFromBytes(androidId
+                                deviceId = UUID.nameUUIDFromBytes((androidId + "nightpoison")
                                         .getBytes("utf8"));
                             } else {
                                 final String telephonyId = ((TelephonyManager) context
                                         .getSystemService(Context.TELEPHONY_SERVICE))
-                                        .getDeviceId() + "nightpoison";
+                                        .getDeviceId();
                                 deviceId = (telephonyId != null ? UUID
-                                        .nameUUIDFromBytes(telephonyId.getBytes("utf8"))
+                                        .nameUUIDFromBytes((telephonyId + "nightpoison").getBytes("utf8"))
                                         : UUID.randomUUID());
                             }
                         } catch (UnsupportedEncodingException e) {

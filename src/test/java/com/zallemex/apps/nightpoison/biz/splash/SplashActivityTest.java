@@ -3,20 +3,27 @@ package com.zallemex.apps.nightpoison.biz.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpServer;
 import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
+import com.zallemex.apps.nightpoison.common.DeviceId;
 import com.zallemex.host.Device;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 /** The app's start from its launcher activity: activation with the server, the splash delay, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,18 @@ public class SplashActivityTest {
         device.launch();
         assertTrue(device.waitFor(() -> device.activity() instanceof HomeActivity, 20000));
         server.stop(0);
+    }
+
+    /** A device reporting the known shared Android ID gets its id from its IMEI instead. */
+    @Test
+    public void sharedAndroidIdFallsBackToImei() {
+        ReflectionHelpers.setStaticField(DeviceId.class, "deviceId", null);
+        Settings.Secure.putString(device.app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(device.app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        device.launch();
+        assertTrue(device.waitFor(() -> AppPrefs.getUid(device.app) != null, 10000));
+        JsonArray users = device.server.data().getAsJsonArray("users");
+        assertEquals(UUID.nameUUIDFromBytes("860000000000001nightpoison".getBytes()).toString(),
+                users.get(users.size() - 1).getAsJsonObject().get("uuid").getAsString());
     }
 }
