@@ -190,7 +190,9 @@ public abstract class SwipeRefreshRecyclerFragment<T> extends BaseFragment imple
             if(cached != null && cached.items != null){
                 emptyView.setVisibility(View.GONE);
                 adapter.addAll(cached.items);
-                adapter.setLoadMoreLoading();
+                // The next page follows the cached one, as after a successful first page.
+                cursor = cached.ts;
+                adapter.setLoadMoreIdle();
                 adapter.notifyDataSetChanged();
             }else {
                 emptyView.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class HomeActivityTest {
         assertEquals(1, device.activity().getIntent().getIntExtra("id", 0));
     }
 
-    /** A failing later page is asked for again; a failing first page toasts its code; then the cache, then the empty view. */
+    /** A failing later page is asked for again; a failing first page toasts its code; then the cache and its next page, then the empty view. */
     @Test
     public void failuresFallBackToCacheThenEmptyView() throws Exception {
         launchHome();
@@ -123,6 +123,13 @@ public class HomeActivityTest {
 
         device.start("HomeActivity");
         assertTrue(device.waitFor(() -> device.view(FIRST) != null, WAIT));
+        // the cached page goes on with the next page once the server answers again
+        server = ApiServer.start();
+        AppPrefs.setDomain(device.app, server.url());
+        device.scroll(null);
+        assertTrue(device.waitFor(() -> device.view("没有更多了") != null, WAIT));
+        assertEquals(4, list().getAdapter().getItemCount());
+        server.stop();
 
         assertTrue(new File(device.app.getCacheDir(), "cache_ArticleListFragment").delete());
         device.start("HomeActivity");
