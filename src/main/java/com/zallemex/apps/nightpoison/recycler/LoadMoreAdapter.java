@@ -152,7 +152,8 @@ public abstract class LoadMoreAdapter<T, VH extends ClickableViewHolder> extends
             } else {
                 hasMore = true;
                 loadState = LoadMoreView.LoadState.STATE_DEFAULT;
-                notifyItemInserted(getItemCount());
+                // The count now includes the footer, so its position is one less.
+                notifyItemInserted(getItemCount() - 1);
             }
         }
     }
