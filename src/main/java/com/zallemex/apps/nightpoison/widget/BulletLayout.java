@@ -100,6 +100,10 @@ public class BulletLayout extends FrameLayout {
 		// can use it.
 		if (!initialized && viewHeight > 0) {
 			initChildViews();
+			// A start before this measure had no children to show; the loop begins now.
+			if (running && !handler.hasMessages(0)) {
+				handler.sendEmptyMessage(0);
+			}
 		}
 	}
 
@@ -218,12 +222,12 @@ public class BulletLayout extends FrameLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			// Returning without scheduling ends the loop until start or resumeAnimations posts
-			// again.
-			if (comments.size() == 0 || !running) {
+			// again, or the first measure creates the children.
+			if (comments.size() == 0 || !running || !initialized) {
 				return;
 			}
 
-			final BulletItemView tv = (BulletItemView) getChildAt(currentIndex % MAX_ROWS);
+			final BulletItemView tv = (BulletItemView) getChildAt(currentIndex % maxChildren);
 			ObjectAnimator oa = ((ObjectAnimator) tv.getTag());
 			// A child that is still scrolling is skipped. currentIndex still advances, so the
 			// comment at this index is also passed over this round.

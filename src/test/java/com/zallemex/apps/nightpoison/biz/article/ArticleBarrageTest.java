@@ -20,14 +20,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallemex.apps.nightpoison.R;
+import com.zallemex.apps.nightpoison.api.model.Comment;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.widget.BulletItemView;
+import com.zallemex.apps.nightpoison.widget.BulletLayout;
 import com.zallemex.host.Device;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -202,5 +205,23 @@ public class ArticleBarrageTest {
         assertEquals("发个弹幕...", hint());
         assertFalse(other.isSelected());
         assertTrue(device.activity() instanceof ArticleActivity);
+    }
+
+    /** A barrage of two bullets, started before its first measure, shows its comments in turn. */
+    @Test
+    public void smallBarrageStartedBeforeMeasureShowsComments() {
+        BulletLayout layout = new BulletLayout(device.app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.bulletMaxChildren, "2").build());
+        for (String text : new String[]{"一", "二", "三"}) {
+            Comment comment = new Comment();
+            comment.content = text;
+            layout.addComment(comment);
+        }
+        layout.start();
+        device.run(100);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        device.run(1500);
+        assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
     }
 }
