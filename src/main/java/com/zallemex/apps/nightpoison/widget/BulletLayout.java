@@ -72,11 +72,11 @@ public class BulletLayout extends FrameLayout {
 		initialized = true;
 		if (autoRows && viewHeight > 0) {
 			// Rows are fitted to the height. For example, with 40 dp = 120 px rows, a 400 px
-			// height gives 3 rows.
-			rowCount = viewHeight / rowHeight;
+			// height gives 3 rows; a height under one row still gets one.
+			rowCount = Math.max(1, viewHeight / rowHeight);
 		}
 
-		// getNextRow removes index 0 or 1, so it needs at least two slots.
+		// getNextRow removes index 0 or 1, or index 0 when there is one slot.
 		rowSlots = new ArrayList<Integer>();
 		for (int i = 0; i < rowCount; i++) {
 			rowSlots.add(i);
@@ -283,9 +283,10 @@ public class BulletLayout extends FrameLayout {
 		}
 	}
 
-	// Takes one of the two least recently used rows and moves it to the back of the queue.
+	// Takes one of the two least recently used rows (the only row, if one) and moves it to the
+	// back of the queue.
 	private int getNextRow() {
-		int random = this.random.nextInt(2);
+		int random = this.random.nextInt(Math.min(2, rowSlots.size()));
 		int nextId = rowSlots.remove(random);
 		rowSlots.add(nextId);
 		return nextId;

@@ -207,11 +207,11 @@ public class ArticleBarrageTest {
         assertTrue(device.activity() instanceof ArticleActivity);
     }
 
-    /** A barrage of two bullets, started before its first measure, shows its comments in turn. */
+    /** A barrage of two bullets in a strip lower than a row, started before its first measure, shows its comments in turn. */
     @Test
     public void smallBarrageStartedBeforeMeasureShowsComments() {
         BulletLayout layout = new BulletLayout(device.app, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.bulletMaxChildren, "2").build());
+                .addAttribute(R.attr.bulletMaxChildren, "2").addAttribute(R.attr.bulletAutoRows, "true").build());
         for (String text : new String[]{"一", "二", "三"}) {
             Comment comment = new Comment();
             comment.content = text;
@@ -220,7 +220,7 @@ public class ArticleBarrageTest {
         layout.start();
         device.run(100);
         layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         device.run(1500);
         assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
     }
