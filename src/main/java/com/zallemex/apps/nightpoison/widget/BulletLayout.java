@@ -61,6 +61,7 @@ public class BulletLayout extends FrameLayout {
 		maxChildren = a.getInt(2, MAX_ROWS);
 		rowCount = a.getInt(4, DEFAULT_ROW_COUNT);
 		autoRows = a.getBoolean(3, false);
+		a.recycle();
 		rowHeight = DisplayUtil.dpToPx(context, 40);
 	}
 
