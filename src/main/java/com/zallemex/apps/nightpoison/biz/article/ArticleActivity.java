@@ -480,7 +480,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
 
     public void onEvent(WidgetHolder holder) {
         final Comment comment = holder.widget.comment;
-        editText.setHint("回复" + comment.user.name + ":");
+        editText.setHint("回复" + (comment.user == null ? "" : comment.user.name) + ":");
         editText.requestFocus();
         AppUtils.showSoftInput(activity, editText);
         // Sets reply mode until onBack resets it; the next onPost is sent with this id.

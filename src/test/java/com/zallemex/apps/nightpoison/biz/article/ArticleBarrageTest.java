@@ -224,4 +224,17 @@ public class ArticleBarrageTest {
         device.run(1500);
         assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
     }
+
+    /** J9: a tap on a bullet whose comment has no user selects it for a reply. */
+    @Test
+    public void bulletWithoutUserIsRepliedTo() throws Exception {
+        open(1);
+        device.click("btn_barrage_switch");
+        assertTrue(device.waitFor(() -> bullet("楼上都是托") != null, 30000));
+        BulletItemView b = bullet("楼上都是托");
+        b.comment.user = null;
+        touch(b);
+        assertTrue(b.isSelected());
+        assertEquals("回复:", hint());
+    }
 }
