@@ -29,8 +29,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("请传入正确的参数");
         }
-        dividerSize = (int) TypedValue.applyDimension(dividerSize,
-                TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDisplayMetrics());
+        dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                dividerSize, context.getResources().getDisplayMetrics());
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The color is fixed and cannot be set from outside.
         dividerPaint.setColor(Color.parseColor("#e1e1e1"));
