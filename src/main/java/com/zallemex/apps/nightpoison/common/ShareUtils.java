@@ -43,9 +43,9 @@ public class ShareUtils {
 
     public static void shareToSina(Context context, UMShareBean bean) {
         normalizeShareBean(bean);
-        // This platform gets one text line with the title and link, e.g. "t" and "u" become "t u".
-        // The separate title and link fields are cleared.
-        bean.text = bean.title + " " + bean.targetUrl;
+        // This platform gets one text line with the title and link, e.g. "t" and "u" become "t u",
+        // and without a title "u". The separate title and link fields are cleared.
+        bean.text = (TextUtils.isEmpty(bean.title) ? "" : bean.title + " ") + bean.targetUrl;
         bean.title = null;
         bean.targetUrl = null;
         doShare(context, SHARE_MEDIA.SINA, bean);
