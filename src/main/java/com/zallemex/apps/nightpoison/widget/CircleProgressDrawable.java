@@ -19,6 +19,7 @@ public class CircleProgressDrawable extends Drawable {
     private int level = 0;
     private int textSize = 25;
     private boolean hideWhenEmpty = false;
+    private int alpha = 255;
 
     public void setPadding(int paddingPx) {
         if (padding != paddingPx) {
@@ -35,7 +36,8 @@ public class CircleProgressDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        // Kept apart, as draw sets the paint's whole color.
+        this.alpha = alpha;
     }
 
     @Override
@@ -63,7 +65,7 @@ public class CircleProgressDrawable extends Drawable {
 
         final Rect bounds = getBounds();
 
-        paint.setColor(color);
+        paint.setColor(DrawableUtils.multiplyColorAlpha(color, alpha));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
 
