@@ -264,8 +264,9 @@ public class JuziWebView extends WebView {
                         Img img = new Img();
                         img.src = srcs[i];
 
+                        // the position in the list of images, where null sources are left out
                         if (srcs[i].equals(src)) {
-                            position = i;
+                            position = imgs.size();
                         }
 
                         imgs.add(img);
