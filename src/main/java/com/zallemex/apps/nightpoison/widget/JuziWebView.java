@@ -285,7 +285,7 @@ public class JuziWebView extends WebView {
         @JavascriptInterface
         public void setupShareData(String title, String desc, String link, String pic) {
             if (getContext() instanceof WebViewActivity) {
-                ((WebViewActivity) getContext()).setShareInfo(title, desc, link, pic);
+                ((WebViewActivity) getContext()).setShareInfo(title, desc, pic, link);
             }
         }
 

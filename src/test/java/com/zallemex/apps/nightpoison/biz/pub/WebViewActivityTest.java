@@ -100,6 +100,7 @@ public class WebViewActivityTest {
             assertEquals(types[type - 1], lastShare().platform);
         }
         assertEquals("标题", ShareAction.shared.get(shares).content.mTitle);
+        assertEquals("http://link.example/", ShareAction.shared.get(shares).content.mTargetUrl);
 
         device.pageCall("toast", "已", "收藏");
         assertEquals("已 收藏", device.toast());
