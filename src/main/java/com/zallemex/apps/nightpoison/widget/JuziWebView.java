@@ -159,11 +159,10 @@ public class JuziWebView extends WebView {
                 // pages do not navigate into local files
                 return true;
             }
-            if (openOtherSite(view, url)) {
-                return true;
-            }
             if (getContext() instanceof WebViewActivity) {
-                JuziWebView.this.loadUrl(url);
+                if (!openOtherSite(view, url)) {
+                    JuziWebView.this.loadUrl(url);
+                }
             } else {
                 WebViewActivity.startWithUrlAndTitle(getContext(), url, view.getTitle());
             }
