@@ -55,7 +55,7 @@ public class SharePicPopWindow extends SharePopWindow {
     @Override
     @OnClick(R.id.share_sina)
     void onShareSina() {
-        shareBean.text = shareBean.title + " " + shareBean.targetUrl;
+        shareBean.text = (TextUtils.isEmpty(shareBean.title) ? "" : shareBean.title + " ") + shareBean.targetUrl;
         shareBean.targetUrl = null;
         shareBean.image = null;
         shareBean.gifUrl = null;
