@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +66,14 @@ public class CommentActivityTest {
         added.addProperty("id", 7);
         added.addProperty("content", "刚来的");
         added.addProperty("ts", 1700001007);
+        added.remove("uid");
         device.server.data().getAsJsonArray("comments").add(added);
         device.pull("swipe_refresh_layout");
         assertTrue(device.waitFor(() -> device.view("刚来的") != null, 10000));
+        // the recycled row of the comment without a user shows no earlier avatar
+        device.run(600);
+        assertFalse(showsAvatar(row(7)));
+        assertTrue(showsAvatar(row(5)));
 
         device.back();
         assertTrue(device.activity() instanceof ArticleActivity);
@@ -223,17 +230,35 @@ public class CommentActivityTest {
         }
     }
 
-    /** The floor_view of the (latest) row of a comment. */
-    private ViewGroup floors(int id) {
+    /** The (latest) row of a comment. */
+    private View row(int id) {
         RecyclerView list = (RecyclerView) device.view("android:list");
-        ViewGroup found = null;
+        View found = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.getTag() instanceof Comment && ((Comment) row.getTag()).id == id) {
-                found = row.findViewById(R.id.floor_view);
+                found = row;
             }
         }
         return found;
+    }
+
+    /** The floor_view of the (latest) row of a comment. */
+    private ViewGroup floors(int id) {
+        return row(id).findViewById(R.id.floor_view);
+    }
+
+    /** Whether a row's avatar shows one of the server's avatars, each one solid colour: a pixel near its corner. */
+    private static boolean showsAvatar(View row) {
+        View v = row.findViewById(R.id.avatar);
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        for (int i = 1; i <= 3; i++) {
+            if (b.getPixel(2, 2) == (0xff404040 | ("/img/avatar" + i + ".png").hashCode() & 0xBFBFBF)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The floor numbers and "more" rows a comment's row shows. */

@@ -3,6 +3,7 @@ package com.zallemex.apps.nightpoison.biz.comment.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -250,6 +251,8 @@ public class CommentAdapter extends LoadMoreAdapter {
             } else {
                 name.setText("");
                 avatar.setImageUrl(null);
+                // setImageUrl ignores a null url; a null Uri drops the recycled row's earlier avatar.
+                avatar.setImageURI((Uri) null);
             }
 
             pubTime.setText(item.publish_time);
