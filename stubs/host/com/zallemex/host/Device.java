@@ -445,6 +445,13 @@ public class Device implements TestRule {
         return lines;
     }
 
+    /** Whether a view shows the server's placeholder image of that path, one solid colour: a pixel near its corner. */
+    public static boolean shows(View v, String path) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(2, 2) == (0xff404040 | path.hashCode() & 0xBFBFBF);
+    }
+
     /** Saves the screen as a PNG. */
     public void shot(File png) throws IOException {
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,13 +246,11 @@ public class CommentActivityTest {
         return row(id).findViewById(R.id.floor_view);
     }
 
-    /** Whether a row's avatar shows one of the server's avatars, each one solid colour: a pixel near its corner. */
+    /** Whether a row's avatar shows one of the server's avatars. */
     private static boolean showsAvatar(View row) {
-        View v = row.findViewById(R.id.avatar);
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
+        View avatar = row.findViewById(R.id.avatar);
         for (int i = 1; i <= 3; i++) {
-            if (b.getPixel(2, 2) == (0xff404040 | ("/img/avatar" + i + ".png").hashCode() & 0xBFBFBF)) {
+            if (Device.shows(avatar, "/img/avatar" + i + ".png")) {
                 return true;
             }
         }

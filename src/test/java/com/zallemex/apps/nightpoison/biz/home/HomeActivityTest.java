@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.biz.home;
 
+import static com.zallemex.host.Device.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Checkable;
@@ -53,13 +52,6 @@ public class HomeActivityTest {
 
     private String text(String name) {
         return ((TextView) device.view(name)).getText().toString();
-    }
-
-    /** Whether a view shows the server's placeholder image of that path, one solid colour: a pixel near its corner. */
-    private static boolean shows(View v, String path) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b.getPixel(2, 2) == (0xff404040 | path.hashCode() & 0xBFBFBF);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.video.fragment;
 
+import static com.zallemex.host.Device.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,13 +56,6 @@ public class VideoFragmentTest {
 
     private VideoHolder card(int position) {
         return (VideoHolder) list().findViewHolderForAdapterPosition(position);
-    }
-
-    /** Whether a view shows the server's placeholder image of that path, one solid colour: a pixel near its corner. */
-    private static boolean shows(View v, String path) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b.getPixel(2, 2) == (0xff404040 | path.hashCode() & 0xBFBFBF);
     }
 
     private void assertOpened(int id) {

@@ -1,13 +1,12 @@
 package com.zallemex.apps.nightpoison.biz.article.adapter;
 
+import static com.zallemex.host.Device.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -54,13 +53,6 @@ public class ArticleImageTest {
 
     private static int width(View row) {
         return row.findViewById(R.id.image_container).getLayoutParams().width;
-    }
-
-    /** Whether a view shows the server's placeholder image of that path, one solid colour: a pixel near its corner. */
-    private static boolean shows(View v, String path) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b.getPixel(2, 2) == (0xff404040 | path.hashCode() & 0xBFBFBF);
     }
 
     /** Off Wi-Fi without save mode a GIF shows its still frame and play mark. */
