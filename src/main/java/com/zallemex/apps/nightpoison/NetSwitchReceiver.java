@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.zallemex.apps.nightpoison.event.Swipe;
 import com.zallemex.framework.util.NetUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Hears the connectivity broadcasts and posts Swipe when the network goes from WiFi to a mobile
  * one (非WIFI网络切换); SwipeBaseActivity shows the tip.
@@ -29,7 +31,7 @@ class NetSwitchReceiver extends BroadcastReceiver {
             return;
         }
         if ("wifi".equals(lastType) && "wwan".equals(type)) {
-            c.a.a.c_2.a().e(new Swipe());
+            EventBus.getDefault().post(new Swipe());
         }
         lastType = type;
     }

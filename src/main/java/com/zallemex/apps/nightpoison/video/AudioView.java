@@ -25,6 +25,8 @@ import com.zallemex.apps.nightpoison.event.Refresh;
 import com.zallemex.apps.nightpoison.event.Refresher;
 import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
 import java.util.Locale;
@@ -154,13 +156,13 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -168,11 +170,11 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
         // The shared id is updated only after this comparison, so it still holds the previously
         // tapped article here.
         if (currentArticleId != playingArticleId) {
-            c.a.a.c_2.a().e(new Play());
+            EventBus.getDefault().post(new Play());
         }
-        c.a.a.c_2.a().e(new Refresh());
+        EventBus.getDefault().post(new Refresh());
         playingArticleId = currentArticleId;
-        c.a.a.c_2.a().e(new Refresher());
+        EventBus.getDefault().post(new Refresher());
         togglePlayPause();
     }
 

@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.zallemex.apps.nightpoison.event.Refresh;
 import com.zallemex.apps.nightpoison.event.Selector;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Holds one MediaPlayer for the whole process. Views supply listeners through the setters, and the
  * forwarders call whichever listener is set when a callback fires, so only the latest listener of
@@ -26,7 +28,7 @@ public class MediaPlayerManager {
 
     private MediaPlayerManager() {
         initPlayer();
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static synchronized MediaPlayerManager getInstance() {
@@ -107,7 +109,7 @@ public class MediaPlayerManager {
         if (instance != null) {
             instance = null;
         }
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

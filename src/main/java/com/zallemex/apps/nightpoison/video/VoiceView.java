@@ -15,6 +15,8 @@ import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 import com.zallemex.framework.util.DisplayUtil;
 import com.zallemex.framework.util.ViewUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Tap-to-play strip for a voice clip. All instances share the MediaPlayerManager player, and the
  * static currentVoiceId records which clip that player holds.
@@ -89,13 +91,13 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void resizeViews(View gif,View image) {
@@ -110,8 +112,8 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.a.a.c_2.a().e(new Play());
-        c.a.a.c_2.a().e(new Refresher());
+        EventBus.getDefault().post(new Play());
+        EventBus.getDefault().post(new Refresher());
 
         togglePlayback();
     }
@@ -122,7 +124,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         // views revert to their static image (onEvent below), then load this clip.
         if (voiceId != currentVoiceId) {
             MediaPlayerManager.getInstance().pause();
-            c.a.a.c_2.a().e(new Refresh());
+            EventBus.getDefault().post(new Refresh());
 
             // Playback itself begins in VoicePreparedListener once asynchronous preparation ends.
             preparePlayer();

@@ -7,6 +7,8 @@ import com.zallemex.apps.nightpoison.api.model.User;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.event.WidgetHolder;
 
+import de.greenrobot.event.EventBus;
+
 class BulletClickListener implements View.OnClickListener {
     final BulletLayout layout;
 
@@ -29,7 +31,7 @@ class BulletClickListener implements View.OnClickListener {
                 layout.selectedView = (BulletItemView) v;
                 layout.selectedView.setSelected(true);
                 layout.cancelAnimation(layout.selectedView);
-                c.a.a.c_2.a().e(new WidgetHolder(layout.selectedView));
+                EventBus.getDefault().post(new WidgetHolder(layout.selectedView));
             }
         }
     }

@@ -25,6 +25,8 @@ import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.framework.util.Logger;
 import com.zallemex.framework.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 
 public class JuziWebView extends WebView {
@@ -239,13 +241,13 @@ public class JuziWebView extends WebView {
         @JavascriptInterface
         public void clickShare(int type) {
             Logger.logInfo("click share type = " + type);
-            c.a.a.c_2.a().e(new CountHolder(type));
+            EventBus.getDefault().post(new CountHolder(type));
         }
 
         @JavascriptInterface
         public void moreComment() {
             Logger.logInfo("more comment click");
-            c.a.a.c_2.a().e(new Reset());
+            EventBus.getDefault().post(new Reset());
         }
 
         @JavascriptInterface
@@ -278,7 +280,7 @@ public class JuziWebView extends WebView {
 
         @JavascriptInterface
         public void clickSub(int i, int nOSub) {
-            c.a.a.c_2.a().e(new IndexedFlag(nOSub != 1, i));
+            EventBus.getDefault().post(new IndexedFlag(nOSub != 1, i));
         }
 
         @JavascriptInterface

@@ -64,6 +64,8 @@ import com.zallemex.framework.util.ToastUtils;
 import com.zallemex.umeng.share.AnalyticsHelper;
 import com.zallemex.umeng.share.ShareHelper;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -216,9 +218,9 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        c.a.a.c_2.a().e(new Play());
-        c.a.a.c_2.a().e(new Refresher());
-        c.a.a.c_2.a().e(new Refresh());
+        EventBus.getDefault().post(new Play());
+        EventBus.getDefault().post(new Refresher());
+        EventBus.getDefault().post(new Refresh());
         // Static markers are reset on every pause, so state from this screen does not carry over
         // to the next reader.
         AudioView.playingArticleId = -1;
@@ -228,8 +230,8 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().e(new Loader());
-        c.a.a.c_2.a().e(new Selector());
+        EventBus.getDefault().post(new Loader());
+        EventBus.getDefault().post(new Selector());
         // Event handlers check adapter for null, so events delivered after destruction are
         // ignored.
         adapter = null;
@@ -396,7 +398,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
             switcher = 2;
         }
         holder = new PositionHolder(switcher);
-        c.a.a.c_2.a().e(holder);
+        EventBus.getDefault().post(holder);
 
     }
 
@@ -414,7 +416,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         // 0 means "not replying"; onPost sends whatever value is here.
         replyToId = 0;
         replying = false;
-        c.a.a.c_2.a().e(new Dismiss());
+        EventBus.getDefault().post(new Dismiss());
     }
 
     @OnTextChanged(value = R.id.news_post, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -6,6 +6,8 @@ import com.zallemex.apps.nightpoison.event.Toggle;
 import com.zallemex.framework.request.BaseRequest;
 import com.zallemex.framework.request.RequestCallback;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Receives article info and then always starts the content load.
  */
@@ -56,7 +58,7 @@ class ArticleDetailCallback
         if(activity.cachedInfo != null && activity.cachedInfo.level != null && activity.cachedInfo.level.uplevel)
         {
             AppPrefs.setLevel(activity.context, activity.cachedInfo.level.level);
-            c.a.a.c_2.a().e(new Toggle());
+            EventBus.getDefault().post(new Toggle());
         }
         // Runs whether or not level data arrived, so the content load never waits on it.
         activity.loadArticle();

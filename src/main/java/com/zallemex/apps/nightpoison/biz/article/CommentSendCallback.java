@@ -8,6 +8,8 @@ import com.zallemex.framework.request.BaseRequest;
 import com.zallemex.framework.request.RequestCallback;
 import com.zallemex.framework.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles the result of sending a comment from the article's input box.
  */
@@ -67,7 +69,7 @@ class CommentSendCallback
             comment.isPublish = true;
             activity.btnBarrageSwitch.setSelected(false);
             // The new comment is marked as published and handed on with the current user attached.
-            c.a.a.c_2.a().e(new CommentHolder(comment));
+            EventBus.getDefault().post(new CommentHolder(comment));
         }
     }
 }

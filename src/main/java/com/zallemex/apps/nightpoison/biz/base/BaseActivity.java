@@ -9,6 +9,8 @@ import butterknife.ButterKnife;
 import com.zallemex.apps.nightpoison.event.ValueHolder;
 import com.zallemex.framework.base.FrameworkActivity;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * activity 基类
  * 完成一些基本的功能,eg:event bus register and unregister etc..
@@ -23,7 +25,7 @@ public class BaseActivity extends FrameworkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,7 +86,7 @@ public class BaseActivity extends FrameworkActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

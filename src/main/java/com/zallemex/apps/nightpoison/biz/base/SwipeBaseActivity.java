@@ -9,6 +9,8 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.event.Swipe;
 import com.zallemex.apps.nightpoison.event.ValueHolder;
 
+import de.greenrobot.event.EventBus;
+
 public abstract class SwipeBaseActivity extends me.imid.swipebacklayout.lib.a.a_2 {
     /**
      * 0 means "use the saved preference"; see applyTheme.
@@ -19,7 +21,7 @@ public abstract class SwipeBaseActivity extends me.imid.swipebacklayout.lib.a.a_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -68,7 +70,7 @@ public abstract class SwipeBaseActivity extends me.imid.swipebacklayout.lib.a.a_
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

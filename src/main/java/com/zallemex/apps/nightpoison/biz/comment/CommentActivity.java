@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import c.a.a.c_2;
-
 import com.zallemex.apps.nightpoison.biz.base.SwipeBaseActivity;
 import com.zallemex.apps.nightpoison.biz.comment.fragment.CommentFragment;
 import com.zallemex.apps.nightpoison.event.Scroll;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts CommentFragment for one article id passed as the "aid" extra.
@@ -42,7 +42,7 @@ public class CommentActivity extends SwipeBaseActivity {
 
     @Override
     public void onBackPressed() {
-        c_2.a().e(new Scroll());
+        EventBus.getDefault().post(new Scroll());
         super.onBackPressed();
     }
 }

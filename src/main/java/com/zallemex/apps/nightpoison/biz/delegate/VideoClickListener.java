@@ -10,6 +10,8 @@ import com.zallemex.apps.nightpoison.event.Play;
 import com.zallemex.apps.nightpoison.event.Refresh;
 import com.zallemex.apps.nightpoison.video.VideoController;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles image taps on cards bound through bindVideoItem. It plays url and records the card's
  * position on the delegate.
@@ -33,8 +35,8 @@ class VideoClickListener implements View.OnClickListener{
         if(!AppUtils.isFastDoubleClick()) {
             // Both events are posted before the url check, so they fire even when there is nothing
             // to play.
-            c.a.a.c_2.a().e(new Play());
-            c.a.a.c_2.a().e(new Refresh());
+            EventBus.getDefault().post(new Play());
+            EventBus.getDefault().post(new Refresh());
             if(!TextUtils.isEmpty(url)) {
                 holder.videoBg.setBackgroundResource(R.color.black);
                 // The previous player is released before this holder takes over currentHolder, and

@@ -17,6 +17,8 @@ import com.zallemex.apps.nightpoison.biz.home.article.ArticleListFragment;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.framework.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 public class HomeActivity extends com.zallemex.apps.nightpoison.biz.base.BaseActivity {
 
     @InjectView(R.id.drawer_layout)
@@ -37,7 +39,7 @@ public class HomeActivity extends com.zallemex.apps.nightpoison.biz.base.BaseAct
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
 
-        c.a.a.c_2.a().e(new Divider());
+        EventBus.getDefault().post(new Divider());
 
         checkUpdate();
     }

@@ -24,6 +24,8 @@ import com.zallemex.apps.nightpoison.common.ViewUtils;
 import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 import com.zallemex.framework.dialog.BaseFragment;
 
+import de.greenrobot.event.EventBus;
+
 public class SlideMenuFragment extends BaseFragment {
 
 
@@ -73,7 +75,7 @@ public class SlideMenuFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a.a.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -138,7 +140,7 @@ public class SlideMenuFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.inject(this, view);
         // Registered with each view, as onDestroyView unregisters.
-        c.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

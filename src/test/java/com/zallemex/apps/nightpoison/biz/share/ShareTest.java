@@ -19,6 +19,8 @@ import com.zallemex.apps.nightpoison.event.CountHolder;
 import com.zallemex.host.Device;
 import com.zallemex.umeng.model.UMShareBean;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,7 +84,7 @@ public class ShareTest {
         assertEquals(host + "/page", clip());
         // the page's setupShareData, then its clickShare(4)
         web.setShareInfo("页标题", "页描述", host + "/p.png.webp", host + "/p");
-        c.a.a.c_2.a().e(new CountHolder(4));
+        EventBus.getDefault().post(new CountHolder(4));
         device.run(100);
         assertEquals("QZONE|页标题|页描述|" + host + "/p|" + host + "/p.png", shared(1));
         assertEquals("分享成功", device.toast());

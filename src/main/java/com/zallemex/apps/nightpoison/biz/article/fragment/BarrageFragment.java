@@ -8,14 +8,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import c.a.a.c_2;
-
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.event.CommentHolder;
 import com.zallemex.apps.nightpoison.event.Dismiss;
 import com.zallemex.apps.nightpoison.event.PositionHolder;
 import com.zallemex.apps.nightpoison.widget.BulletLayout;
 import com.zallemex.framework.dialog.BaseFragment;
+
+import de.greenrobot.event.EventBus;
 
 public class BarrageFragment extends BaseFragment {
 
@@ -58,14 +58,14 @@ public class BarrageFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the d(this) call in onDestroy.
-        c_2.a().a(this);
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -14,8 +14,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.a.a.c_2;
-
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.PagedApi;
 import com.zallemex.apps.nightpoison.api.comment.CommentComplaintRequest;
@@ -29,6 +27,8 @@ import com.zallemex.apps.nightpoison.recycler.SwipeRefreshRecyclerFragment;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.framework.util.ToastUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Comment list for one article with an input box. It also serves as the adapter's reply listener
@@ -83,13 +83,13 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
         // The article id is appended so each article gets its own key, e.g. article 42 gets the
         // base key followed by 42.
         cacheKey = cacheKey + articleId;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
