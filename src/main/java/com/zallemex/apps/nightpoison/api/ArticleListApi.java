@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Article;
 
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ public class ArticleListApi extends PagedApi<Article> {
     @Override
     protected void parseObject(JSONObject jobj) {
         super.parseObject(jobj);
-        items = GSON.a(jobj.optString("list"), new com.a.a.c.a_2<ArrayList<Article>>() {
-        }.b());
+        items = GSON.fromJson(jobj.optString("list"), new TypeToken<ArrayList<Article>>() {
+        }.getType());
     }
 }

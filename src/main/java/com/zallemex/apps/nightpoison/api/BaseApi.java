@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api;
 
+import com.google.gson.Gson;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.framework.request.BaseRequest;
 
@@ -17,7 +18,7 @@ public abstract class BaseApi extends BaseRequest {
      */
     public static final String DEFAULT_DOMAIN = "http://api.app.sampleco.example";
 
-    public static final com.a.a.k GSON = new com.a.a.k();
+    public static final Gson GSON = new Gson();
 
     @Override
     protected String getUrlPrefix() {

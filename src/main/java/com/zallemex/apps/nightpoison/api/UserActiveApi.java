@@ -21,6 +21,6 @@ public class UserActiveApi extends BaseApi {
 
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
-        user = GSON.a(jobj.optString("user"), User.class);
+        user = GSON.fromJson(jobj.optString("user"), User.class);
     }
 }

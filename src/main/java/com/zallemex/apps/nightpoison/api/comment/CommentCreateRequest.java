@@ -27,6 +27,6 @@ public class CommentCreateRequest extends BaseApi {
 
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
-        data = GSON.a(jobj.toString(), Comment.class);
+        data = GSON.fromJson(jobj.toString(), Comment.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.comment;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.PagedApi;
 import com.zallemex.apps.nightpoison.api.model.Comment;
 
@@ -27,9 +28,9 @@ public class CommentFloorListRequest extends PagedApi<Comment> {
     @Override
     protected void parseObject(JSONObject jobj) {
         super.parseObject(jobj);
-        items = GSON.a(jobj.optString("list"), new com.a.a.c.a_2<ArrayList<Comment>>() {
-        }.b());
-        hotList = GSON.a(jobj.optString("hotlist"), new com.a.a.c.a_2<ArrayList<Comment>>() {
-        }.b());
+        items = GSON.fromJson(jobj.optString("list"), new TypeToken<ArrayList<Comment>>() {
+        }.getType());
+        hotList = GSON.fromJson(jobj.optString("hotlist"), new TypeToken<ArrayList<Comment>>() {
+        }.getType());
     }
 }

@@ -13,6 +13,6 @@ public abstract class UserLevelRequest extends BaseApi {
 
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
-        level = GSON.a(jobj.optString("level"), Level.class);
+        level = GSON.fromJson(jobj.optString("level"), Level.class);
     }
 }

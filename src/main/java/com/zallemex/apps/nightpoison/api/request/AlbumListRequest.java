@@ -21,8 +21,8 @@ public class AlbumListRequest extends PagedApi<Album> {
 		super.parseObject(jobj);
 
 		// Parent parsing runs first. Then items holds the "list" array parsed as Album objects.
-		items = GSON.a(jobj.optString("list"), new AlbumListTypeToken(
-				this).b());
+		items = GSON.fromJson(jobj.optString("list"), new AlbumListTypeToken(
+				this).getType());
 	}
  
 }

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Album;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Album> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class AlbumListTypeToken extends com.a.a.c.a_2<ArrayList<Album>> {
+class AlbumListTypeToken extends TypeToken<ArrayList<Album>> {
  final AlbumListRequest albumRequest;
  
 	AlbumListTypeToken(AlbumListRequest request) {

@@ -23,7 +23,7 @@ public class ArticleAttitudeListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		items = GSON.a(jobj.optString("list"), new ArticleAttitudeTypeToken(
-				this).b());
+		items = GSON.fromJson(jobj.optString("list"), new ArticleAttitudeTypeToken(
+				this).getType());
 	}
 }

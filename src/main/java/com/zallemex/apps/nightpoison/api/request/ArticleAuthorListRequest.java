@@ -27,11 +27,11 @@ public class ArticleAuthorListRequest extends PagedApi<Article> {
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
 
-		items = GSON.a(jobj.optString("list"), new AuthorListTypeToken(
-				this).b());
+		items = GSON.fromJson(jobj.optString("list"), new AuthorListTypeToken(
+				this).getType());
 		
 		// author comes from the "info" object, separate from the article list under "list".
-		author = GSON.a(jobj.optString("info"), Tag.class);
+		author = GSON.fromJson(jobj.optString("info"), Tag.class);
 	}
 
 }

@@ -21,6 +21,6 @@ public class ArticleDetailRequest extends BaseApi {
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
         // The whole response object, not a nested key, is mapped onto ArticleDetail.
-        data = GSON.a(jobj.toString(), ArticleDetail.class);
+        data = GSON.fromJson(jobj.toString(), ArticleDetail.class);
     }
 }

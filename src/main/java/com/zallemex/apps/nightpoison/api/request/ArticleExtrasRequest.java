@@ -30,17 +30,17 @@ public class ArticleExtrasRequest extends BaseApi {
 
     /**
      * Each field is read from its own key (star, tag, recommend, attitude), independently of the
-     * others. A missing key reaches GSON.a as an empty string.
+     * others. A missing key reaches GSON.fromJson as an empty string.
      */
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
-        star = GSON.a(jobj.optString("star"), StarInfo.class);
-        tags = GSON.a(jobj.optString("tag"), new TagListTypeToken(this)
-                .b());
-        recommends = GSON.a(jobj.optString("recommend"), new RecommendTypeToken(this)
-                .b());
-        attitudes = GSON.a(jobj.optString("attitude"), new AttitudeListTypeToken(this)
-                .b());
+        star = GSON.fromJson(jobj.optString("star"), StarInfo.class);
+        tags = GSON.fromJson(jobj.optString("tag"), new TagListTypeToken(this)
+                .getType());
+        recommends = GSON.fromJson(jobj.optString("recommend"), new RecommendTypeToken(this)
+                .getType());
+        attitudes = GSON.fromJson(jobj.optString("attitude"), new AttitudeListTypeToken(this)
+                .getType());
     }
 
 }

@@ -28,6 +28,6 @@ public class ArticleGetRequest extends UserLevelRequest implements Serializable 
     protected void parseObject(JSONObject jobj) throws Exception {
         super.parseObject(jobj);
         // Parent parsing runs first. Then the whole response object is mapped onto Article.
-        article = GSON.a(jobj.toString(),Article.class);
+        article = GSON.fromJson(jobj.toString(),Article.class);
     }
 }

@@ -44,9 +44,9 @@ public class ArticleHomeListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		infos = GSON.a(jobj.optString("info"), new HomeInfoTypeToken(this).b());
-		items = GSON.a(jobj.optString("list"), new HomeListTypeToken(this)
-				.b());
+		infos = GSON.fromJson(jobj.optString("info"), new HomeInfoTypeToken(this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new HomeListTypeToken(this)
+				.getType());
 		// upLevel resets to false when "uplevel" is absent, but level and exp keep their previous
 		// values.
 		if(jobj.has("uplevel"))

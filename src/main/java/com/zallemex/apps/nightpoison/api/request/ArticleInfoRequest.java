@@ -22,6 +22,6 @@ public class ArticleInfoRequest extends BaseApi {
     protected void parseObject(JSONObject jobj) throws Exception {
         // The whole response object, not a nested key, is mapped onto ArticleInfo, so the response
         // must be shaped like that model.
-        data = GSON.a(jobj.toString(), ArticleInfo.class);
+        data = GSON.fromJson(jobj.toString(), ArticleInfo.class);
     }
 }

@@ -18,8 +18,8 @@ public class ArticleVideoListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		items = GSON.a(jobj.optString("list"), new VideoListTypeToken(
-				this).b());
+		items = GSON.fromJson(jobj.optString("list"), new VideoListTypeToken(
+				this).getType());
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Attitude;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Attitude> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class AttitudeListTypeToken extends com.a.a.c.a_2<ArrayList<Attitude>> {
+class AttitudeListTypeToken extends TypeToken<ArrayList<Attitude>> {
  final ArticleExtrasRequest extrasRequest;
  
 	AttitudeListTypeToken(ArticleExtrasRequest extras) {

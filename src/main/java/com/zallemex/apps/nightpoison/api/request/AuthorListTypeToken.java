@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Article;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Article> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class AuthorListTypeToken extends com.a.a.c.a_2<ArrayList<Article>> {
+class AuthorListTypeToken extends TypeToken<ArrayList<Article>> {
  final ArticleAuthorListRequest authorRequest;
  
 	AuthorListTypeToken(ArticleAuthorListRequest request) {

@@ -22,7 +22,7 @@ public class FindChannelRequest extends ArticleHomeListRequest {
 		super.parseObject(jobj);
 		// subscribe is read from its own key after the parent has filled infos, items and the
 		// level fields.
-		subscribe = GSON.a(jobj.optString("subscribe"), DisSub.class);
+		subscribe = GSON.fromJson(jobj.optString("subscribe"), DisSub.class);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Article;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Article> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class HomeInfoTypeToken extends com.a.a.c.a_2<ArrayList<Article>> {
+class HomeInfoTypeToken extends TypeToken<ArrayList<Article>> {
  final ArticleHomeListRequest homeRequest;
  
 	HomeInfoTypeToken(ArticleHomeListRequest request) {

@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Recommend;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Recommend> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class RecommendTypeToken extends com.a.a.c.a_2<ArrayList<Recommend>> {
+class RecommendTypeToken extends TypeToken<ArrayList<Recommend>> {
  final ArticleExtrasRequest extrasRequest;
  
 	RecommendTypeToken(ArticleExtrasRequest extras) {

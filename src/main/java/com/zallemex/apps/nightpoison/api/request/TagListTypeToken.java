@@ -1,5 +1,6 @@
 package com.zallemex.apps.nightpoison.api.request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zallemex.apps.nightpoison.api.model.Tag;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The generic argument ArrayList<Tag> is fixed in the superclass declaration, so it survives
  * erasure.
  */
-class TagListTypeToken extends com.a.a.c.a_2<ArrayList<Tag>> {
+class TagListTypeToken extends TypeToken<ArrayList<Tag>> {
  final ArticleExtrasRequest extrasRequest;
  
 	TagListTypeToken(ArticleExtrasRequest extras) {
