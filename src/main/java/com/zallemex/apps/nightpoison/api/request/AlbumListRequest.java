@@ -21,8 +21,7 @@ public class AlbumListRequest extends PagedApi<Album> {
 		super.parseObject(jobj);
 
 		// Parent parsing runs first. Then items holds the "list" array parsed as Album objects.
-		items = GSON.fromJson(jobj.optString("list"), new AlbumListTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new AlbumListTypeToken().getType());
 	}
  
 }

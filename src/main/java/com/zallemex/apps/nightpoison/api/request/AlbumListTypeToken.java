@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class AlbumListTypeToken extends TypeToken<ArrayList<Album>> {
- final AlbumListRequest albumRequest;
- 
-	AlbumListTypeToken(AlbumListRequest request) {
-		super();
-		this.albumRequest = request;
-	}
 }

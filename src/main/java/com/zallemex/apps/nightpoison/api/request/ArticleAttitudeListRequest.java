@@ -23,7 +23,6 @@ public class ArticleAttitudeListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		items = GSON.fromJson(jobj.optString("list"), new ArticleAttitudeTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new ArticleAttitudeTypeToken().getType());
 	}
 }

@@ -10,11 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class ArticleAttitudeTypeToken extends TypeToken<ArrayList<Article>> {
-
-	final ArticleAttitudeListRequest attitudeRequest;
-
-	ArticleAttitudeTypeToken(ArticleAttitudeListRequest request) {
-		super();
-		this.attitudeRequest = request;
-	}
 }

@@ -27,8 +27,7 @@ public class ArticleAuthorListRequest extends PagedApi<Article> {
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
 
-		items = GSON.fromJson(jobj.optString("list"), new AuthorListTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new AuthorListTypeToken().getType());
 		
 		// author comes from the "info" object, separate from the article list under "list".
 		author = GSON.fromJson(jobj.optString("info"), Tag.class);

@@ -35,11 +35,11 @@ public class ArticleExtrasRequest extends BaseApi {
     @Override
     protected void parseObject(JSONObject jobj) throws Exception {
         star = GSON.fromJson(jobj.optString("star"), StarInfo.class);
-        tags = GSON.fromJson(jobj.optString("tag"), new TagListTypeToken(this)
+        tags = GSON.fromJson(jobj.optString("tag"), new TagListTypeToken()
                 .getType());
-        recommends = GSON.fromJson(jobj.optString("recommend"), new RecommendTypeToken(this)
+        recommends = GSON.fromJson(jobj.optString("recommend"), new RecommendTypeToken()
                 .getType());
-        attitudes = GSON.fromJson(jobj.optString("attitude"), new AttitudeListTypeToken(this)
+        attitudes = GSON.fromJson(jobj.optString("attitude"), new AttitudeListTypeToken()
                 .getType());
     }
 

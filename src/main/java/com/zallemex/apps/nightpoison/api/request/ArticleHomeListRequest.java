@@ -44,8 +44,8 @@ public class ArticleHomeListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		infos = GSON.fromJson(jobj.optString("info"), new HomeInfoTypeToken(this).getType());
-		items = GSON.fromJson(jobj.optString("list"), new HomeListTypeToken(this)
+		infos = GSON.fromJson(jobj.optString("info"), new HomeInfoTypeToken().getType());
+		items = GSON.fromJson(jobj.optString("list"), new HomeListTypeToken()
 				.getType());
 		// upLevel resets to false when "uplevel" is absent, but level and exp keep their previous
 		// values.

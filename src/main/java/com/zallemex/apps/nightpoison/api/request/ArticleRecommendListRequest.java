@@ -22,8 +22,7 @@ public class ArticleRecommendListRequest extends PagedApi<Article> {
 
 		// Parent parsing runs first. Then items is replaced with the articles parsed from the
 		// "list" key.
-		items = GSON.fromJson(jobj.optString("list"), new RecommendListTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new RecommendListTypeToken().getType());
 	}
 
 }

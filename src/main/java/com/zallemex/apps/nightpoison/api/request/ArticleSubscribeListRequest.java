@@ -21,8 +21,7 @@ public class ArticleSubscribeListRequest extends PagedApi<Article> {
 		super.parseObject(jobj);
 
 		// Parent parsing runs first. Then items holds the "list" array parsed as articles.
-		items = GSON.fromJson(jobj.optString("list"), new SubscribeListTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new SubscribeListTypeToken().getType());
 	}
 
 }

@@ -18,8 +18,7 @@ public class ArticleVideoListRequest extends PagedApi<Article> {
 	@Override
 	protected void parseObject(JSONObject jobj) {
 		super.parseObject(jobj);
-		items = GSON.fromJson(jobj.optString("list"), new VideoListTypeToken(
-				this).getType());
+		items = GSON.fromJson(jobj.optString("list"), new VideoListTypeToken().getType());
 	}
 	
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class AttitudeListTypeToken extends TypeToken<ArrayList<Attitude>> {
- final ArticleExtrasRequest extrasRequest;
- 
-	AttitudeListTypeToken(ArticleExtrasRequest extras) {
-		super();
-		this.extrasRequest = extras;
-	}
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class AuthorListTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleAuthorListRequest authorRequest;
- 
-	AuthorListTypeToken(ArticleAuthorListRequest request) {
-		super();
-		this.authorRequest = request;
-	}
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class HomeInfoTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleHomeListRequest homeRequest;
- 
-	HomeInfoTypeToken(ArticleHomeListRequest request) {
-		super();
-		this.homeRequest = request;
-	}
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class HomeListTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleHomeListRequest homeRequest;
- 
-	HomeListTypeToken(ArticleHomeListRequest request) {
-		super();
-		this.homeRequest = request;
-	}
 }

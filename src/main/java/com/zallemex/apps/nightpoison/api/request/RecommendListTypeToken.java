@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * survives erasure at run time.
  */
 class RecommendListTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleRecommendListRequest recommendRequest;
- 
-	RecommendListTypeToken(ArticleRecommendListRequest request) {
-		super();
-		this.recommendRequest = request;
-	}
 }

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class RecommendTypeToken extends TypeToken<ArrayList<Recommend>> {
- final ArticleExtrasRequest extrasRequest;
- 
-	RecommendTypeToken(ArticleExtrasRequest extras) {
-		super();
-		this.extrasRequest = extras;
-	}
 }

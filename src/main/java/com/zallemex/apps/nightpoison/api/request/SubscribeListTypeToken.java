@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class SubscribeListTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleSubscribeListRequest subscribeRequest;
- 
-	SubscribeListTypeToken(ArticleSubscribeListRequest request) {
-		super();
-		this.subscribeRequest = request;
-	}
 }

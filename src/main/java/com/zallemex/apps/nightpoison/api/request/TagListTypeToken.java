@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class TagListTypeToken extends TypeToken<ArrayList<Tag>> {
- final ArticleExtrasRequest extrasRequest;
- 
-	TagListTypeToken(ArticleExtrasRequest extras) {
-		super();
-		this.extrasRequest = extras;
-	}
 }

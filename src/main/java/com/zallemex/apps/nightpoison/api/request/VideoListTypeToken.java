@@ -10,10 +10,4 @@ import java.util.ArrayList;
  * erasure.
  */
 class VideoListTypeToken extends TypeToken<ArrayList<Article>> {
- final ArticleVideoListRequest videoRequest;
- 
-	VideoListTypeToken(ArticleVideoListRequest request) {
-		super();
-		this.videoRequest = request;
-	}
 }
