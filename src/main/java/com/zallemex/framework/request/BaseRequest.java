@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.b.a.a.as;
-import com.b.a.a.z;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zallemex.framework.AppContext;
 import com.zallemex.framework.util.AppUtils;
 import com.zallemex.framework.util.DisplayUtil;
@@ -46,9 +46,9 @@ public abstract class BaseRequest {
     protected int errorCode = 0;
     protected String errorMessage = "";// 错误原因
 
-    protected as params = new as();
+    protected RequestParams params = new RequestParams();
     protected String defaultErrorMessage = DEFAULT_NETWORK_ERROR_MSG;
-    protected z responseHandler = new ResponseHandler(this);
+    protected JsonHttpResponseHandler responseHandler = new ResponseHandler(this);
 
     protected RequestCallback callback;
 
@@ -84,8 +84,8 @@ public abstract class BaseRequest {
         }
 
         // A null prefix uses url as is; otherwise they are joined, e.g. "api/" + "list" gives
-        // "api/list". post goes through requestCached, get through request.
-        HttpHelper.requestCached(context, getUrlPrefix() == null ? url : getUrlPrefix() + url, params,
+        // "api/list". post goes through HttpHelper.post, get through request.
+        HttpHelper.post(context, getUrlPrefix() == null ? url : getUrlPrefix() + url, params,
                 responseHandler);
     }
 
@@ -132,24 +132,24 @@ public abstract class BaseRequest {
     }
 
     protected void addParam(String key, String value) {
-        params.a(key, value);
+        params.put(key, value);
     }
 
     protected void addParam(String key, int value) {
-        params.a(key, String.valueOf(value));
+        params.put(key, String.valueOf(value));
     }
 
     protected void addParam(String key, Object value) {
-        params.a(key, value);
+        params.put(key, value);
     }
 
     protected void addParam(String key, long value) {
-        params.a(key, String.valueOf(value));
+        params.put(key, String.valueOf(value));
     }
 
     protected void addFileParam(String key, File value, String type) {
         try {
-            params.a(key, value, type);
+            params.put(key, value, type);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.zallemex.framework.request;
 
 import android.text.TextUtils;
 
-import com.b.a.a.z;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zallemex.framework.util.LoadingUtils;
 
 import org.apache.http.Header;
@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Routes each overridden a(...) to the owning BaseRequest.
+ * Routes each callback to the owning BaseRequest.
  */
-class ResponseHandler extends z {
+class ResponseHandler extends JsonHttpResponseHandler {
 
     final BaseRequest request;
 
@@ -22,24 +22,24 @@ class ResponseHandler extends z {
     }
 
     @Override
-    public void a(int status, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int status, Header[] headers, String responseString, Throwable throwable) {
         // The three overloads that carry a Throwable all report the received status together with
         // defaultErrorMessage.
         this.request.onFailure(status, this.request.defaultErrorMessage);
     }
 
     @Override
-    public void a(int status, Header[] headers, Throwable throwable, JSONArray response) {
+    public void onFailure(int status, Header[] headers, Throwable throwable, JSONArray response) {
         this.request.onFailure(status, this.request.defaultErrorMessage);
     }
 
     @Override
-    public void a(int status, Header[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject response) {
         this.request.onFailure(status, this.request.defaultErrorMessage);
     }
 
     @Override
-    public void a(int status, Header[] headers, JSONArray response) {
+    public void onSuccess(int status, Header[] headers, JSONArray response) {
         // The loading view is hidden before onSuccess runs. Exceptions thrown by onSuccess are
         // printed and reported through onFailure as a parse error.
         if (!TextUtils.isEmpty(request.loadingMessage)) {
@@ -61,7 +61,7 @@ class ResponseHandler extends z {
     }
 
     @Override
-    public void a(int status, Header[] headers, JSONObject response) {
+    public void onSuccess(int status, Header[] headers, JSONObject response) {
         if (!TextUtils.isEmpty(request.loadingMessage)) {
             LoadingUtils.hideLoading(request.context);
         }
@@ -80,8 +80,8 @@ class ResponseHandler extends z {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(int bytesWritten, int totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         // Progress reaches the callback only when it implements ProgressCallback.
         if (request.callback instanceof ProgressCallback) {
             ((ProgressCallback) request.callback).onProgress(bytesWritten, totalSize);

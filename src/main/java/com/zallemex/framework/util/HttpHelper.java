@@ -2,30 +2,36 @@ package com.zallemex.framework.util;
 
 import android.content.Context;
 
-import com.b.a.a.as;
-import com.b.a.a.z;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.MySSLSocketFactory;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import java.security.KeyStore;
 
 public class HttpHelper {
     public static final String TAG = "JuziHttp";
-    private static com.b.a.a.a_2 client = new com.b.a.a.a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
     /**
      * 配置全局source
      */
     public HttpHelper() {
-        client.a("source", "YOUR_SOURCE_KEY");
+        client.addHeader("source", "YOUR_SOURCE_KEY");
     }
 
     /**
      * 配置网络请求超时时间
      */
     public static void setTimeout(int timeout) {
-        client.c(timeout);
+        client.setTimeout(timeout);
     }
 
-    public static void request(Context context, String url, as params, com.b.a.a.r responseHandler) {
-        Logger.logInfo(TAG, com.b.a.a.a_2.a(false, url, params));
-        client.b(context, url, params, responseHandler);
+    public static void request(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
+        Logger.logInfo(TAG, AsyncHttpClient.getUrlWithQueryString(false, url, params));
+        client.get(context, url, params, responseHandler);
     }
 
     /**
@@ -35,27 +41,32 @@ public class HttpHelper {
      * @param params        请求参数
      * @param responseHandler   回调处理
      */
-    public static void request(Context context, String url, as params, com.b.a.a.v responseHandler) {
-        Logger.logInfo(TAG, com.b.a.a.a_2.a(false, url, params));
-        client.b(context, url, params, responseHandler);
+    public static void request(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        Logger.logInfo(TAG, AsyncHttpClient.getUrlWithQueryString(false, url, params));
+        client.get(context, url, params, responseHandler);
     }
 
-    public static void request(Context context, String url, as params, z responseHandler) {
-        Logger.logInfo(TAG, com.b.a.a.a_2.a(false, url, params));
-        client.b(context, url, params, responseHandler);
+    public static void request(Context context, String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
+        Logger.logInfo(TAG, AsyncHttpClient.getUrlWithQueryString(false, url, params));
+        client.get(context, url, params, responseHandler);
     }
 
-    public static void requestCached(Context context, String url, as params, z handler) {
-        Logger.logInfo(TAG, com.b.a.a.a_2.a(false, url, params));
-        client.c(context, url, params, handler);
+    public static void post(Context context, String url, RequestParams params, JsonHttpResponseHandler handler) {
+        Logger.logInfo(TAG, AsyncHttpClient.getUrlWithQueryString(false, url, params));
+        client.post(context, url, params, handler);
     }
 
-    public static void configure(Context context, boolean trustAll) {
-        client.a(context, trustAll);
+    public static void cancelRequests(Context context, boolean mayInterruptIfRunning) {
+        client.cancelRequests(context, mayInterruptIfRunning);
     }
 
     public static void configure(Object keyStore, boolean trustAll) {
-        client.a(keyStore, trustAll);
+        try {
+            client.setSSLSocketFactory(trustAll ? MySSLSocketFactory.getFixedSocketFactory()
+                    : new org.apache.http.conn.ssl.SSLSocketFactory((KeyStore) keyStore));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 

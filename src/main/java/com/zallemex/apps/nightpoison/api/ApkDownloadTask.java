@@ -14,7 +14,7 @@ import java.io.File;
  * Downloads an APK into a file in the cache folder and tells its listener the progress and the
  * result. cancel() stops the download; the listener then hears nothing more.
  */
-public class ApkDownloadTask extends FileAsyncHttpResponseHandler implements com.b.a.a.r {
+public class ApkDownloadTask extends FileAsyncHttpResponseHandler {
 
     public interface DownloadListener {
         /** Progress in percent, 0..100. */

@@ -17,7 +17,7 @@ class ActivityClickListener implements ApkDownloadDialog.ClickCallback {
     @Override
     public void onClick() {
         activity.request.cancel();
-        HttpHelper.configure(activity, true);
+        HttpHelper.cancelRequests(activity, true);
     }
 
 }

@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.a.as;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
@@ -79,20 +80,20 @@ public class WebViewFragment extends BaseFragment {
 
     private void loadPage(String url) {
 
-        as param = new as();
-        param.b("uid", AppPrefs.getUid(activity));
-        param.b("ver", "1.0.2");
-        param.b("pf", "android");
-        param.b("res", DisplayUtil.getScreenWidth((Context) activity) + "x" + DisplayUtil.getScreenHeight(activity));
-        param.b("channel", ChannelUtils.getChannel(activity));
-        param.b("net", NetUtils.getNetType(activity));
-        param.b("mac", AppUtils.getMacAddress(activity));
-        param.b("cid", AppPrefs.getClientId(activity));
-        param.b("ph", Build.MODEL);
-        param.b("ov", Build.VERSION.RELEASE);
-        param.b("uuid", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+        RequestParams param = new RequestParams();
+        param.add("uid", AppPrefs.getUid(activity));
+        param.add("ver", "1.0.2");
+        param.add("pf", "android");
+        param.add("res", DisplayUtil.getScreenWidth((Context) activity) + "x" + DisplayUtil.getScreenHeight(activity));
+        param.add("channel", ChannelUtils.getChannel(activity));
+        param.add("net", NetUtils.getNetType(activity));
+        param.add("mac", AppUtils.getMacAddress(activity));
+        param.add("cid", AppPrefs.getClientId(activity));
+        param.add("ph", Build.MODEL);
+        param.add("ov", Build.VERSION.RELEASE);
+        param.add("uuid", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-        String target = com.b.a.a.a_2.a(false, url, param);
+        String target = AsyncHttpClient.getUrlWithQueryString(false, url, param);
         juziWebView.loadUrl(target);
     }
 
