@@ -13,11 +13,11 @@ import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.umeng.a.g;
 import com.zallemex.apps.nightpoison.NightApplication;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.biz.home.HomeActivity;
 import com.zallemex.host.Device;
+import com.zallemex.host.ShadowMobclickAgent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class BackgroundTest {
     @Test
     public void foregroundFlagAndAnalyticsFollowTheScreens() {
         NightApplication.initialized = false;
-        g.records.clear();
+        ShadowMobclickAgent.records.clear();
         launchHomeAndOpenArticle();
         assertFalse(NightApplication.initialized);
         device.back();
@@ -88,8 +88,8 @@ public class BackgroundTest {
         assertFalse(NightApplication.initialized);
 
         // the tap on an article: its event, the home page's end, the article page's start
-        assertTrue(Collections.indexOfSubList(g.records, Arrays.asList("event:article_viewed", "pageEnd:HomeActivity",
-                "pause:HomeActivity", "pageStart:ArticleActivity", "resume:ArticleActivity")) > g.records.indexOf("pageStart:HomeActivity"));
+        assertTrue(Collections.indexOfSubList(ShadowMobclickAgent.records, Arrays.asList("event:article_viewed", "pageEnd:HomeActivity",
+                "pause:HomeActivity", "pageStart:ArticleActivity", "resume:ArticleActivity")) > ShadowMobclickAgent.records.indexOf("pageStart:HomeActivity"));
     }
 
     /** Only a switch from WiFi to a mobile network (a gap between them too) shows the tip, on the resumed swipe-back screen only. */

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.umeng.a.g;
 import com.umeng.update.c_2;
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.host.ApiServer;
 import com.zallemex.host.Device;
+import com.zallemex.host.ShadowMobclickAgent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,7 +106,7 @@ public class HomeActivityTest {
         device.click("iv_flytop");
         device.scroll(null);
         assertTrue(device.waitFor(() -> device.view("没有更多了") != null, WAIT));
-        assertEquals("event:page_loaded:2", g.records.get(g.records.size() - 1));
+        assertEquals("event:page_loaded:2", ShadowMobclickAgent.records.get(ShadowMobclickAgent.records.size() - 1));
         server.stop();
         device.click("iv_flytop");
         device.pull("swipe_refresh_layout");
