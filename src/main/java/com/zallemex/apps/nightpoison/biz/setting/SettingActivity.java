@@ -49,8 +49,6 @@ public class SettingActivity extends SwipeBaseActivity {
     @InjectView(R.id.layout_switch_url)
     RelativeLayout layoutSwitchUrl;
 
-    com.umeng.socialize.b.c_2 shareHelper;
-
     @Override
     public Fragment getContentFragment() {
         return null;
