@@ -267,10 +267,10 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(getContext(), audioUri);
             mediaPlayer.prepareAsync();
-            mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
+            mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this));
             mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
-            mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
-            mediaPlayer.setOnErrorListener(new VideoErrorListener2(this));
+            mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
+            mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
         } catch (Exception e) {
             Log.d(TAG, "Unable to open content: ", e);
             mediaPlayer.release();

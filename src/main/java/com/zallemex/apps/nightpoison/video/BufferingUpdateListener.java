@@ -3,15 +3,15 @@ package com.zallemex.apps.nightpoison.video;
 import android.media.MediaPlayer;
 
 class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
-    final AudioView videoView;
+    final AudioView audioView;
 
-    BufferingUpdateListener(AudioView videoView) {
-        this.videoView = videoView;
+    BufferingUpdateListener(AudioView audioView) {
+        this.audioView = audioView;
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // MediaPlayer reports this as 0 to 100 percent of the stream buffered.
-        videoView.bufferPercent = percent;
+        audioView.bufferPercent = percent;
     }
 }

@@ -7,16 +7,16 @@ import android.widget.SeekBar;
  */
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    final AudioView videoView;
-    ProgressSeekListener(AudioView videoView) {
-        this.videoView = videoView;
+    final AudioView audioView;
+    ProgressSeekListener(AudioView audioView) {
+        this.audioView = audioView;
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        videoView.userSeeking = true;
+        audioView.userSeeking = true;
         // Message 1 is removed while the thumb is held and sent again when the touch ends.
-        videoView.progressHandler.removeMessages(1);
+        audioView.progressHandler.removeMessages(1);
     }
 
     @Override
@@ -24,18 +24,18 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         if(fromUser) {
             // Computed in long. For example, a duration of 3,600,000 ms at progress 700 gives
             // 2,520,000,000, which is past int range, before dividing to 2,520,000 ms.
-            long position = (long) videoView.getDuration() * progress / 1000L;
-            videoView.seekTo((int) position);
-            if(videoView.currentTimeView != null) {
-                videoView.currentTimeView.setText(videoView.formatTime((int) position));
+            long position = (long) audioView.getDuration() * progress / 1000L;
+            audioView.seekTo((int) position);
+            if(audioView.currentTimeView != null) {
+                audioView.currentTimeView.setText(audioView.formatTime((int) position));
             }
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        videoView.userSeeking = false;
-        videoView.updateProgress();
-        videoView.progressHandler.sendEmptyMessage(1);
+        audioView.userSeeking = false;
+        audioView.updateProgress();
+        audioView.progressHandler.sendEmptyMessage(1);
     }
 }

@@ -2,20 +2,20 @@ package com.zallemex.apps.nightpoison.video;
 
 import android.media.MediaPlayer;
 
-class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
-    final AudioView videoView;
+    final AudioView audioView;
 
-    VideoErrorListener2(AudioView videoView) {
-        this.videoView = videoView;
+    AudioErrorListener(AudioView audioView) {
+        this.audioView = audioView;
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // With targetState at -1, a later onPrepared does not start playback automatically.
-        videoView.playerState = -1;
-        videoView.targetState = -1;
-        videoView.resetProgress();
+        audioView.playerState = -1;
+        audioView.targetState = -1;
+        audioView.resetProgress();
         return false;
     }
 }
