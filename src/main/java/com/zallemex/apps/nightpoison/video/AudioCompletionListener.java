@@ -13,10 +13,11 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (audioView.progressBar != null) {
-            // 1000 fills the bar, and message 1 is removed so no pending update moves it back.
+            // 1000 fills the bar, and MSG_UPDATE_PROGRESS is removed so no pending update moves it
+            // back.
             audioView.progressBar.setProgress(1000);
         }
-        audioView.progressHandler.removeMessages(1);
+        audioView.progressHandler.removeMessages(AudioView.MSG_UPDATE_PROGRESS);
         audioView.updatePlayButton();
     }
 }

@@ -12,9 +12,9 @@ class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        // With targetState at -1, a later onPrepared does not start playback automatically.
-        audioView.playerState = -1;
-        audioView.targetState = -1;
+        // In the error state, a later onPrepared does not start playback automatically.
+        audioView.playerState = AudioView.STATE_ERROR;
+        audioView.targetState = AudioView.STATE_ERROR;
         audioView.resetProgress();
         return false;
     }

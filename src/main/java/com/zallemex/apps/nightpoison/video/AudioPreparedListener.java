@@ -12,10 +12,10 @@ class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         audioView.updateProgress();
-        audioView.playerState = 2;
+        audioView.playerState = AudioView.STATE_PREPARED;
 
-        // Starts only when targetState is 3; otherwise the player stays prepared and waits.
-        if(audioView.targetState == 3) {
+        // Starts only when playing was asked for; otherwise the player stays prepared and waits.
+        if(audioView.targetState == AudioView.STATE_PLAYING) {
             audioView.startPlayback();
         }
     }

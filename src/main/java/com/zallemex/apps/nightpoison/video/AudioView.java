@@ -48,13 +48,13 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
      */
     public static int playingArticleId = -1;
 
-    private static final int STATE_ERROR = -1;
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_PREPARING = 1;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PLAYING = 3;
-    private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_ERROR = -1;
+    static final int STATE_IDLE = 0;
+    static final int STATE_PREPARING = 1;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PLAYING = 3;
+    static final int STATE_PAUSED = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
 
     private MediaPlayer mediaPlayer;
     private Uri audioUri;
@@ -67,7 +67,7 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
     private ImageButton playButton;
     private ObjectAnimator rotateAnimator;
 
-    private static final int MSG_UPDATE_PROGRESS = 1;
+    static final int MSG_UPDATE_PROGRESS = 1;
     int bufferPercent;
     Handler progressHandler = new ProgressHandler(this);
 

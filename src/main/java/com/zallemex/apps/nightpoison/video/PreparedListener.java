@@ -11,7 +11,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     public void onPrepared(MediaPlayer player) {
         // prepared state
-        videoView.currentState = 2;
+        videoView.currentState = VideoView.STATE_PREPARED;
         // Pausing and seeking both ways are allowed once prepared.
         videoView.canPauseFlag = videoView.canSeekBackwardFlag = videoView.canSeekForwardFlag = true;
         if (videoView.userPreparedListener != null) {
@@ -33,8 +33,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
             // If the surface does not yet have the video size, starting is left to surfaceChanged
             // after setFixedSize resizes it.
             if (videoView.surfaceWidth == videoView.videoWidth && videoView.surfaceHeight == videoView.videoHeight) {
-                // 3 is the playing state
-                if (videoView.targetState == 3) {
+                if (videoView.targetState == VideoView.STATE_PLAYING) {
                     videoView.start();
                     if (videoView.mediaController != null) {
                         videoView.mediaController.show();
@@ -48,7 +47,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
                     }
                 }
             }
-        } else if (videoView.targetState == 3) {
+        } else if (videoView.targetState == VideoView.STATE_PLAYING) {
             videoView.start();
         }
     }

@@ -15,8 +15,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         audioView.userSeeking = true;
-        // Message 1 is removed while the thumb is held and sent again when the touch ends.
-        audioView.progressHandler.removeMessages(1);
+        // Progress updates are removed while the thumb is held and sent again when the touch ends.
+        audioView.progressHandler.removeMessages(AudioView.MSG_UPDATE_PROGRESS);
     }
 
     @Override
@@ -36,6 +36,6 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         audioView.userSeeking = false;
         audioView.updateProgress();
-        audioView.progressHandler.sendEmptyMessage(1);
+        audioView.progressHandler.sendEmptyMessage(AudioView.MSG_UPDATE_PROGRESS);
     }
 }

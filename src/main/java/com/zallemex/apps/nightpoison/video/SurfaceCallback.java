@@ -13,8 +13,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
                                int w, int h) {
         videoView.surfaceWidth = w;
         videoView.surfaceHeight = h;
-        // 3 is the playing state
-        boolean isValidState = (videoView.targetState == 3);
+        boolean isValidState = (videoView.targetState == VideoView.STATE_PLAYING);
         // Starts only when the surface already matches the video size. Otherwise PreparedListener,
         // or a later size change, starts playback.
         boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);

@@ -3,7 +3,7 @@ package com.zallemex.apps.nightpoison.video;
 import android.media.MediaPlayer;
 
 /**
- * Puts the view in the error state (-1) and always reports the error as handled, whatever
+ * Puts the view in the error state and always reports the error as handled, whatever
  * userErrorListener returns. As a result, MediaPlayer does not go on to call the completion
  * listener.
  */
@@ -16,8 +16,8 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
         // error state
-        videoView.currentState = -1;
-        videoView.targetState = -1;
+        videoView.currentState = VideoView.STATE_ERROR;
+        videoView.targetState = VideoView.STATE_ERROR;
         if (videoView.mediaController != null) {
             videoView.mediaController.hide();
         }

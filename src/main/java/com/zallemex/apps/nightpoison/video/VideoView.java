@@ -30,16 +30,15 @@ public class VideoView extends SurfaceView
     private static final String TAG = "VideoView";
 
     /**
-     * The listener classes also write these states as raw numbers (-1, 2, 3), so renumbering them
-     * breaks those classes.
+     * The listener classes of this package set and compare these states too.
      */
-    private static final int STATE_ERROR = -1;
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_PREPARING = 1;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PLAYING = 3;
-    private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_ERROR = -1;
+    static final int STATE_IDLE = 0;
+    static final int STATE_PREPARING = 1;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PLAYING = 3;
+    static final int STATE_PAUSED = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
 
     int currentState = STATE_IDLE;
     int targetState = STATE_IDLE;
