@@ -16,11 +16,11 @@ class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // Shown for an hour, i.e. until the touch ends; message 2 (SHOW_PROGRESS) would move the
+        // Shown for an hour, i.e. until the touch ends; SHOW_PROGRESS would move the
         // thumb under the finger.
         controller.showFor(3600000);
         controller.dragging = true;
-        controller.handler.removeMessages(2);
+        controller.handler.removeMessages(VideoController.SHOW_PROGRESS);
     }
 
     @Override
@@ -39,7 +39,7 @@ class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
         controller.dragging = false;
         controller.setProgress();
         controller.updatePausePlay();
-        // 5000 equals DEFAULT_TIMEOUT; showing again restarts the progress updates.
-        controller.showFor(5000);
+        // Showing again restarts the progress updates.
+        controller.showFor(VideoController.DEFAULT_TIMEOUT);
     }
 }

@@ -12,7 +12,7 @@ class FullscreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.doToggleFullscreen();
-        // 5000 equals DEFAULT_TIMEOUT, and showing again restarts the auto-hide countdown.
-        controller.showFor(5000);
+        // Showing again restarts the auto-hide countdown.
+        controller.showFor(VideoController.DEFAULT_TIMEOUT);
     }
 }

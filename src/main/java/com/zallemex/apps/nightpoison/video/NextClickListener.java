@@ -20,6 +20,6 @@ class NextClickListener implements View.OnClickListener {
         }
         controller.mediaPlayer.seekTo(controller.mediaPlayer.getCurrentPosition() + 15000);
         controller.setProgress();
-        controller.showFor(5000);
+        controller.showFor(VideoController.DEFAULT_TIMEOUT);
     }
 }

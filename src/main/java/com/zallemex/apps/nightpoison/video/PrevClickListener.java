@@ -20,6 +20,6 @@ class PrevClickListener implements View.OnClickListener {
         }
         controller.mediaPlayer.seekTo(Math.max(0, controller.mediaPlayer.getCurrentPosition() - 5000));
         controller.setProgress();
-        controller.showFor(5000);
+        controller.showFor(VideoController.DEFAULT_TIMEOUT);
     }
 }

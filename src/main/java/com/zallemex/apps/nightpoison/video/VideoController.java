@@ -47,12 +47,11 @@ public class VideoController extends FrameLayout {
 	private boolean showing;
 	boolean dragging;
 	/**
-	 * Milliseconds before the controls hide. PauseClickListener and FullscreenClickListener pass
-	 * the same 5000 as a literal.
+	 * Milliseconds before the controls hide.
 	 */
-	private static final int DEFAULT_TIMEOUT = 5000;
-	private static final int FADE_OUT = 1;
-	private static final int SHOW_PROGRESS = 2;
+	static final int DEFAULT_TIMEOUT = 5000;
+	static final int FADE_OUT = 1;
+	static final int SHOW_PROGRESS = 2;
 	/**
 	 * A single buffer reused by stringForTime, so no new string builder is made per update.
 	 */
