@@ -183,8 +183,8 @@ public class VideoView extends SurfaceView
         setLayoutParams(params);
     }
 
-    public void setIsInScrollView(boolean z) {
-        inScrollView = z;
+    public void setIsInScrollView(boolean inScrollView) {
+        this.inScrollView = inScrollView;
     }
 
     private void initVideoView() {
