@@ -242,8 +242,8 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
         if (progressBar != null) {
             if (duration > 0) {
                 // use long to avoid overflow
-                long pos1 = 1000L * pos / duration;
-                progressBar.setProgress((int) pos1);
+                long progress = 1000L * pos / duration;
+                progressBar.setProgress((int) progress);
             }
         }
         if (totalTimeView != null) {
