@@ -133,8 +133,7 @@ public abstract class LoadMoreAdapter<T, VH extends ClickableViewHolder> extends
             // Walks backwards so that repeated addFirst keeps the given order: adding [a, b] in
             // front of [c] gives [a, b, c].
             for (int i = items.size() - 1; i >= 0; i--) {
-                T t = items.get(i);
-                this.items.addFirst(t);
+                this.items.addFirst(items.get(i));
             }
         }
     }

@@ -65,7 +65,7 @@ public class MultiTouchGesture implements PointerTracker.TrackerListener {
     for (int index = 0; index < length; index++) {
       sum += values[index];
     }
-    return length > 0 ? sum / (float) length : 0;
+    return length > 0 ? sum / length : 0;
   }
 
   /**
