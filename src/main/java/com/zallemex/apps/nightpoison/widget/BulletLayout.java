@@ -55,12 +55,10 @@ public class BulletLayout extends FrameLayout {
 	public BulletLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BulletLayout);
-		// Attributes are read by raw index (0 clickable, 2 max children, 4 row count, 3 auto
-		// rows), so these indices must match the R.styleable.BulletLayout array.
-		clickable = a.getBoolean(0, DEFAULT_CLICKABLE);
-		maxChildren = a.getInt(2, MAX_ROWS);
-		rowCount = a.getInt(4, DEFAULT_ROW_COUNT);
-		autoRows = a.getBoolean(3, false);
+		clickable = a.getBoolean(R.styleable.BulletLayout_bulletClickable, DEFAULT_CLICKABLE);
+		maxChildren = a.getInt(R.styleable.BulletLayout_bulletMaxChildren, MAX_ROWS);
+		rowCount = a.getInt(R.styleable.BulletLayout_bulletRowCount, DEFAULT_ROW_COUNT);
+		autoRows = a.getBoolean(R.styleable.BulletLayout_bulletAutoRows, false);
 		a.recycle();
 		rowHeight = DisplayUtil.dpToPx(context, 40);
 	}
