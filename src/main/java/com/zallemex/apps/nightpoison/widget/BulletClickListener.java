@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
 class BulletClickListener implements View.OnClickListener {
     final BulletLayout layout;
 
-    BulletClickListener(BulletLayout _bulletlayout) {
-        layout = _bulletlayout;
+    BulletClickListener(BulletLayout bulletLayout) {
+        layout = bulletLayout;
     }
 
     @Override

@@ -242,13 +242,13 @@ public class BulletLayout extends FrameLayout {
 				return;
 			}
 
-			final Comment t = comments.get(currentIndex % comments.size());
+			final Comment comment = comments.get(currentIndex % comments.size());
 			tv.bringToFront();
 			if (selectedView != null) {
 				selectedView.bringToFront();
 				// Skips the comment already held by the selected bullet so it does not appear
 				// twice.
-				if (selectedView.comment.equals(t)) {
+				if (selectedView.comment.equals(comment)) {
 					currentIndex++;
 					scheduleNext();
 					return;
@@ -258,7 +258,7 @@ public class BulletLayout extends FrameLayout {
 			// A shown bullet takes taps: the pool starts disabled, and a disabled view's tap makes no click.
 			tv.setEnabled(true);
 
-			tv.setData(t);
+			tv.setData(comment);
 			// Measured unconstrained to get the full single-line text width for the animation end
 			// point.
 			tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
