@@ -14,7 +14,7 @@ class CommentLoadCallback implements RequestCallback {
 
     @Override
     public void onFailure(BaseRequest baseRequest) {
-        onDataLoadedMore((CommentListRequest) baseRequest);
+        onLoadFailed((CommentListRequest) baseRequest);
     }
 
     @Override
@@ -52,7 +52,7 @@ class CommentLoadCallback implements RequestCallback {
     }
 
 
-    public void onDataLoadedMore(CommentListRequest request) {
+    public void onLoadFailed(CommentListRequest request) {
         if (request.isTimeout()) {
             layout.hasMore = false;
         } else {
