@@ -54,19 +54,19 @@ public abstract class SwipeRefreshRecyclerFragment<T> extends BaseFragment imple
     protected long cursor = 0;
 
     /**
-     * Failures end up in onRefreshResult, which falls back to the cache when the list is empty.
+     * Failures end up in onLoadFailure, which falls back to the cache when the list is empty.
      */
     @Override
     public void onFailure(BaseRequest request) {
-        onRefreshResult((PagedApi<T>) request);
+        onLoadFailure((PagedApi<T>) request);
     }
 
     /**
-     * Every success, first page or later, is handled by onLoadMoreResult.
+     * Every success, first page or later, is handled by onLoadSuccess.
      */
     @Override
     public void onSuccess(BaseRequest request) {
-        onLoadMoreResult((PagedApi<T>) request);
+        onLoadSuccess((PagedApi<T>) request);
 
     }
 
@@ -181,7 +181,7 @@ public abstract class SwipeRefreshRecyclerFragment<T> extends BaseFragment imple
         FileUtil.writeObject(cacheKey, result, false);
     }
 
-    public void onRefreshResult(PagedApi<T> response) {
+    public void onLoadFailure(PagedApi<T> response) {
         setRefreshing(false);
         // With an empty list, cached items are shown if any. Otherwise the empty view appears and
         // paging stops.
@@ -219,7 +219,7 @@ public abstract class SwipeRefreshRecyclerFragment<T> extends BaseFragment imple
         }
     }
 
-    public void onLoadMoreResult(PagedApi<T> response) {
+    public void onLoadSuccess(PagedApi<T> response) {
         setRefreshing(false);
         // A non-empty first page replaces the current items and becomes the new cache. An empty
         // first page shows the empty view but keeps the existing items.

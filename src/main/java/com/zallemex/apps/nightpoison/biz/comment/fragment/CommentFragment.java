@@ -111,19 +111,19 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
 
     @Override
     public LoadMoreAdapter createAdapter() {
-        // The concrete adapter is kept so onLoadMoreResult can hand it hot comments.
+        // The concrete adapter is kept so onLoadSuccess can hand it hot comments.
         adapter2 = new CommentAdapter(activity, 2);
         adapter2.bindLoadMoreViewHolder(this);
         return adapter2;
     }
 
     @Override
-    public void onLoadMoreResult(PagedApi<Comment> data) {
+    public void onLoadSuccess(PagedApi<Comment> data) {
         // Hot comments are set only from the first page. The cast assumes data is the request
         // built in createRequest.
         if (page == 1)
             adapter2.setHotComments(((CommentFloorListRequest) data).hotList);
-        super.onLoadMoreResult(data);
+        super.onLoadSuccess(data);
     }
 
     @OnTextChanged(value = R.id.edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

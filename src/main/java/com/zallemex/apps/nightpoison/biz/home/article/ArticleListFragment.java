@@ -20,12 +20,12 @@ public class ArticleListFragment extends SwipeRefreshRecyclerFragment {
 
     @Override
     public void onFailure(BaseRequest request) {
-        onRefreshResult((PagedApi) request);
+        onLoadFailure((PagedApi) request);
     }
 
     @Override
     public void onSuccess(BaseRequest request) {
-        onLoadMoreResult((PagedApi) request);
+        onLoadSuccess((PagedApi) request);
     }
 
     public static ArticleListFragment newInstance() {
@@ -48,14 +48,14 @@ public class ArticleListFragment extends SwipeRefreshRecyclerFragment {
     }
 
     @Override
-    public void onLoadMoreResult(PagedApi data) {
-        super.onLoadMoreResult(data);
+    public void onLoadSuccess(PagedApi data) {
+        super.onLoadSuccess(data);
         AnalyticsHelper.recordEventWithLabel(context, "page_loaded", page + "");
     }
 
     @Override
-    public void onRefreshResult(PagedApi data) {
-        super.onRefreshResult(data);
+    public void onLoadFailure(PagedApi data) {
+        super.onLoadFailure(data);
     }
 
     @Override
