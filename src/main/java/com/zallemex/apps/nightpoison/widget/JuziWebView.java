@@ -112,7 +112,7 @@ public class JuziWebView extends WebView {
     public interface OnWebViewListener {
         void onTitleReceived(String title);
 
-        void onReceivedError2(int errorCode, String description, String failingUrl);
+        void onReceivedError(int errorCode, String description, String failingUrl);
     }
 
     public interface OnScrollListener {
@@ -188,7 +188,7 @@ public class JuziWebView extends WebView {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             try {
                 if (webViewListener != null) {
-                    webViewListener.onReceivedError2(errorCode, description, failingUrl);
+                    webViewListener.onReceivedError(errorCode, description, failingUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
