@@ -57,7 +57,7 @@ public class JuziDraweeView extends SimpleDraweeView {
                     .setOldController(getController())
                     .setAutoPlayAnimations(autoPlayAnimations)
                     .build();
-            hierarchy.setProgressBarImage(new ProgressBarDrawable2());
+            hierarchy.setProgressBarImage(new GifProgressBarDrawable());
             setHierarchy(hierarchy);
             setController(controller);
         } else {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.facebook.drawee.drawable.DrawableUtils;
 
-public class ProgressBarDrawable2 extends Drawable {
+public class GifProgressBarDrawable extends Drawable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int bgColor = 0x20000000;
