@@ -16,7 +16,7 @@ public class NightApplication extends Application {
     /**
      * Whether the app is in the foreground; AppForegroundUtil sets and clears it.
      */
-    public static boolean initialized;
+    public static boolean inForeground;
 
     @Override
     public void onCreate() {

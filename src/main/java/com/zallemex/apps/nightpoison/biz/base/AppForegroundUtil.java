@@ -10,7 +10,7 @@ import com.zallemex.framework.dialog.AlertDialogFragment;
 import java.util.List;
 
 /**
- * Process-wide foreground checks plus the flag stored in NightApplication.initialized, which
+ * Process-wide foreground checks plus the flag stored in NightApplication.inForeground, which
  * activity lifecycle callbacks set and clear.
  */
 public class AppForegroundUtil {
@@ -45,8 +45,8 @@ public class AppForegroundUtil {
      */
     public static void markAppForeground(Context ctx) {
         // Calls on every onRestart, so the flag is back on whenever a stopped activity comes back.
-        if (!NightApplication.initialized) {
-            NightApplication.initialized = true;
+        if (!NightApplication.inForeground) {
+            NightApplication.inForeground = true;
         }
     }
 
@@ -58,8 +58,8 @@ public class AppForegroundUtil {
     public static void unmarkAppForeground(Context ctx) {
         // The flag is only cleared when the system no longer reports the process as foreground, so
         // stopping one screen while another is still showing leaves it set.
-        if (!AppForegroundUtil.isAppInForeground(ctx) && NightApplication.initialized) {
-            NightApplication.initialized = false;
+        if (!AppForegroundUtil.isAppInForeground(ctx) && NightApplication.inForeground) {
+            NightApplication.inForeground = false;
         }
     }
 

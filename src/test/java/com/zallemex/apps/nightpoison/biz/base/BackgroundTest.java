@@ -70,22 +70,22 @@ public class BackgroundTest {
     /** The flag is set when a stopped screen comes back and cleared when no screen shows; pages and events reach analytics. */
     @Test
     public void foregroundFlagAndAnalyticsFollowTheScreens() {
-        NightApplication.initialized = false;
+        NightApplication.inForeground = false;
         ShadowMobclickAgent.records.clear();
         launchHomeAndOpenArticle();
-        assertFalse(NightApplication.initialized);
+        assertFalse(NightApplication.inForeground);
         device.back();
         assertTrue(device.activity() instanceof HomeActivity);
-        assertTrue(NightApplication.initialized);
+        assertTrue(NightApplication.inForeground);
         device.home();
-        assertFalse(NightApplication.initialized);
+        assertFalse(NightApplication.inForeground);
         device.launch();
         assertTrue(device.activity() instanceof HomeActivity);
-        assertTrue(NightApplication.initialized);
+        assertTrue(NightApplication.inForeground);
         device.back();
         device.back();
         assertNull(device.activity());
-        assertFalse(NightApplication.initialized);
+        assertFalse(NightApplication.inForeground);
 
         // the tap on an article: its event, the home page's end, the article page's start
         assertTrue(Collections.indexOfSubList(ShadowMobclickAgent.records, Arrays.asList("event:article_viewed", "pageEnd:HomeActivity",
