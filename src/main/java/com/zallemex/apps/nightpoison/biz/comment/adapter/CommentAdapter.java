@@ -102,8 +102,8 @@ public class CommentAdapter extends LoadMoreAdapter {
     public Comment getComment(int position) {
         if (MODE_HOT == mode) {
             int type = getItemViewType(position);
-            // Header rows and rows of view type 100 carry no comment.
-            if (type == TYPE_SECTION || type == 100) {
+            // Header rows and the load-more footer carry no comment.
+            if (type == TYPE_SECTION || type == TYPE_LOAD_MORE) {
                 return null;
             } else {
                 if (hotComments == null || hotComments.isEmpty()) {
@@ -130,7 +130,7 @@ public class CommentAdapter extends LoadMoreAdapter {
     public Comment removeComment(int position) {
         if (MODE_HOT == mode) {
             int type = getItemViewType(position);
-            if (type == TYPE_SECTION || type == 100) {
+            if (type == TYPE_SECTION || type == TYPE_LOAD_MORE) {
                 return null;
             } else {
                 if (hotComments == null || hotComments.isEmpty()) {
@@ -403,7 +403,7 @@ public class CommentAdapter extends LoadMoreAdapter {
     /**
      * Stores the listener for row and floor reply taps. While it is null, taps do nothing.
      */
-    public void bindLoadMoreViewHolder(ReplyClickListener listener) {
+    public void setReplyListener(ReplyClickListener listener) {
         replyListener = listener;
     }
 

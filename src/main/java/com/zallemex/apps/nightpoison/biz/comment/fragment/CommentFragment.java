@@ -1,6 +1,5 @@
 package com.zallemex.apps.nightpoison.biz.comment.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -42,7 +41,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     @InjectView(R.id.btn_send)
     Button send;
 
-    CommentAdapter adapter2;
+    CommentAdapter commentAdapter;
 
     int articleId;
     /**
@@ -112,9 +111,9 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     @Override
     public LoadMoreAdapter createAdapter() {
         // The concrete adapter is kept so onLoadSuccess can hand it hot comments.
-        adapter2 = new CommentAdapter(activity, 2);
-        adapter2.bindLoadMoreViewHolder(this);
-        return adapter2;
+        commentAdapter = new CommentAdapter(activity, CommentAdapter.MODE_HOT);
+        commentAdapter.setReplyListener(this);
+        return commentAdapter;
     }
 
     @Override
@@ -122,7 +121,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
         // Hot comments are set only from the first page. The cast assumes data is the request
         // built in createRequest.
         if (page == 1)
-            adapter2.setHotComments(((CommentFloorListRequest) data).hotList);
+            commentAdapter.setHotComments(((CommentFloorListRequest) data).hotList);
         super.onLoadSuccess(data);
     }
 
@@ -156,7 +155,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     public void onReplyClick() {
         // Without a logged-in uid, no reply mode is entered and the keyboard is hidden.
         if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
-            AppUtils.hideKeyboard((Context) activity, editText);
+            AppUtils.hideKeyboard(activity, editText);
         } else {
             editText.setHint("回复" + replyName + ":");
             editText.getText().clear();

@@ -1,7 +1,5 @@
 package com.zallemex.apps.nightpoison.biz.comment.fragment;
 
-import android.content.Context;
-
 import com.zallemex.apps.nightpoison.api.comment.CommentCreateRequest;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.framework.request.RequestCallback;
@@ -21,7 +19,7 @@ class SendCommentCallback implements RequestCallback<CommentCreateRequest> {
     @Override
     public void onSuccess(CommentCreateRequest request) {
         ToastUtils.showToast(fragment.activity, "发送成功");
-        AppUtils.hideKeyboard((Context) fragment.activity, fragment.editText);
+        AppUtils.hideKeyboard(fragment.activity, fragment.editText);
         fragment.editText.getText().clear();
         // The refresh indicator is shown before reloading so the new comment appears.
         fragment.setRefreshing(true);
