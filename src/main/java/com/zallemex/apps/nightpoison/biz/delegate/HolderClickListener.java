@@ -13,7 +13,7 @@ final class HolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         holder.onClickImage();
     }
 }

@@ -15,7 +15,7 @@ class HolderErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         holder.videoView.release();
         holder.imageView.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.GONE);

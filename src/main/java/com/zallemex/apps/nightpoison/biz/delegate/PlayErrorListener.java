@@ -15,7 +15,7 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         clickListener.holder.videoView.release();
         clickListener.holder.imageView.setVisibility(View.VISIBLE);
         clickListener.holder.progressBar.setVisibility(View.GONE);

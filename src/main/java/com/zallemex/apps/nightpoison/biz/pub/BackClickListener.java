@@ -6,14 +6,13 @@ final class BackClickListener
     implements android.view.View.OnClickListener {
 
         @Override
-        public void onClick(View doClick) {
+        public void onClick(View view) {
             target.onBack();
         }
 
         final PhotoViewActivity target;
 
         BackClickListener(PhotoViewActivity target) {
-            super();
             this.target = target;
         }
     }

@@ -19,8 +19,7 @@ class LoadCallback
 
         final WebViewActivity activity;
 
-        LoadCallback(WebViewActivity activity1) {
-            super();
-            this.activity = activity1;
+        LoadCallback(WebViewActivity activity) {
+            this.activity = activity;
         }
 }

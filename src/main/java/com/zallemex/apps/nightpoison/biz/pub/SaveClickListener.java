@@ -6,14 +6,13 @@ final class SaveClickListener
     implements android.view.View.OnClickListener {
 
         @Override
-        public void onClick(View doClick) {
+        public void onClick(View view) {
             activity.onSave();
         }
 
         final PhotoViewActivity activity;
 
         SaveClickListener(PhotoViewActivity target) {
-            super();
             this.activity = target;
         }
     }

@@ -6,14 +6,13 @@ final class ShareClickListener
     implements android.view.View.OnClickListener {
 
         @Override
-        public void onClick(View doClick) {
+        public void onClick(View view) {
             activity.shareClick();
         }
 
         final PhotoViewActivity activity;
 
         ShareClickListener(PhotoViewActivity target) {
-            super();
             this.activity = target;
         }
     }

@@ -11,8 +11,7 @@ class TimeoutTask extends TimerTask {
 
     final LoadCallback callback;
 
-    TimeoutTask(LoadCallback loadcallback) {
-        super();
-        this.callback = loadcallback;
+    TimeoutTask(LoadCallback callback) {
+        this.callback = callback;
     }
 }

@@ -11,8 +11,8 @@ class CacheSizeTask implements Runnable {
 
     final SettingActivity activity;
 
-    CacheSizeTask(SettingActivity a) {
-        activity = a;
+    CacheSizeTask(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class SharePopCopyUrlListener implements View.OnClickListener {
 
     final SharePopWindow popWindow;
 
-    SharePopCopyUrlListener(SharePopWindow activity) {
-        this.popWindow = activity;
+    SharePopCopyUrlListener(SharePopWindow popWindow) {
+        this.popWindow = popWindow;
     }
 
     @Override

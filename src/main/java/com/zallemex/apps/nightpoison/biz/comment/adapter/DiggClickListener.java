@@ -12,7 +12,7 @@ final class DiggClickListener implements OnClickListener {
 		this.holder = holder;
 	}
 	@Override 
-	public void onClick(View p0) {
+	public void onClick(View view) {
 		holder.onDigg();
 	}
 }

@@ -12,7 +12,7 @@ final class SrcClickListener implements OnClickListener {
 		this.holder = holder;
 	}
 	@Override 
-	public void onClick(View p0) {
+	public void onClick(View view) {
 		holder.onSrc();
 	}
 }
