@@ -22,7 +22,7 @@ class DownloadPromptHandler extends Handler {
         if (activity.request == null) {
             activity.request = new ApkDownloadTask(activity.context);
         }
-        activity.request.setListener(activity.apiCallback);
+        activity.request.setListener(activity.downloadListener);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage("这么好玩的APP，你下不下载嘛～").
                         setPositiveButton("我要下载！", new DownloadClickListener(this)).

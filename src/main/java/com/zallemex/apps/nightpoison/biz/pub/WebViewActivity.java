@@ -70,7 +70,7 @@ public class WebViewActivity extends SwipeBaseActivity {
     Timer timer;
     WebViewFragment.PageLoadListener webViewCallback = new LoadCallback(this);
     Handler handler = new DownloadPromptHandler(this);
-    ApkDownloadTask.DownloadListener apiCallback = new ApkDownloadCallback(this);
+    ApkDownloadTask.DownloadListener downloadListener = new ApkDownloadCallback(this);
 
 
 
@@ -92,9 +92,9 @@ public class WebViewActivity extends SwipeBaseActivity {
     public Fragment createFragment() {
         try {
             // 处理scheme跳转
-            String s = getIntent().getDataString();
-            if (!TextUtils.isEmpty(s)) {
-                Uri uri = Uri.parse(s);
+            String dataString = getIntent().getDataString();
+            if (!TextUtils.isEmpty(dataString)) {
+                Uri uri = Uri.parse(dataString);
                 if (uri != null && "web".equals(uri.getHost()) && "/rich".equals(uri.getPath())) {
                     this.url = uri.getQueryParameter("url");
                     uri.getQueryParameter("fromaid");
@@ -189,7 +189,7 @@ public class WebViewActivity extends SwipeBaseActivity {
         if (downloadDialog == null) {
             downloadDialog = ApkDownloadDialog.newInstance();
         }
-        downloadDialog.setCallback(new ActivityClickListener(this));
+        downloadDialog.setCallback(new DownloadCancelListener(this));
         downloadDialog.show(getFragmentManager(), "dialog_download");
 
     }

@@ -6,11 +6,11 @@ import com.zallemex.framework.util.HttpHelper;
 /**
  * ClickListener
  */
-class ActivityClickListener implements ApkDownloadDialog.ClickCallback {
+class DownloadCancelListener implements ApkDownloadDialog.ClickCallback {
 
     final WebViewActivity activity;
 
-    ActivityClickListener(WebViewActivity activity) {
+    DownloadCancelListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
