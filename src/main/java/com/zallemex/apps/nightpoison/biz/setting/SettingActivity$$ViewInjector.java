@@ -22,11 +22,11 @@ public class SettingActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.text_size, "field 'textSize'");
     target.textSize = (TextView) view;
     // The push switch is both a field and an event source; its checked changes go to
-    // onBarrageChange.
-    view = finder.findRequiredView(source, R.id.push_switch, "field 'pushSwitch' and method 'onBarrageChange'");
+    // onPushChange.
+    view = finder.findRequiredView(source, R.id.push_switch, "field 'pushSwitch' and method 'onPushChange'");
     target.pushSwitch = (SwitchCompat) view;
     ((CompoundButton) view).setOnCheckedChangeListener(
-      new BarrageSwitchListener(target)
+      new PushSwitchListener(target)
     );
     view = finder.findRequiredView(source, R.id.layout_switch_url, "field 'layoutSwitchUrl'");
     target.layoutSwitchUrl = (RelativeLayout) view;

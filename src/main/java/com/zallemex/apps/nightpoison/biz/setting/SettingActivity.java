@@ -116,7 +116,7 @@ public class SettingActivity extends SwipeBaseActivity {
 
 
     @OnCheckedChanged(R.id.push_switch)
-    void onBarrageChange(boolean checked) {
+    void onPushChange(boolean checked) {
         AppPrefs.setPushOn(this, checked);
     }
 
