@@ -54,8 +54,7 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
 
     @Override
     public VideoHolder createViewHolder(ViewGroup parent, int viewType) {
-        VideoHolder holder = createVideoHolder(parent, viewType);
-        return holder;
+        return createVideoHolder(parent, viewType);
 
     }
 
@@ -104,7 +103,7 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
         // A textColorRes of 0 means no override, so the layout's own title color is kept.
         if (textColorRes != 0) {
             if (holder instanceof VideoHolder) {
-                ((VideoHolder) holder).titleView.setTextColor(context.getResources().getColor(textColorRes));
+                holder.titleView.setTextColor(context.getResources().getColor(textColorRes));
             }
 
         }
@@ -309,8 +308,8 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
     private int findDrawableId(String name) {
         int drawableId = 0;
         try {
-            Field temp = R.drawable.class.getField(name);
-            drawableId = temp.getInt(null);
+            Field field = R.drawable.class.getField(name);
+            drawableId = field.getInt(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

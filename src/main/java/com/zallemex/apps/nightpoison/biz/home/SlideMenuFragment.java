@@ -87,8 +87,7 @@ public class SlideMenuFragment extends BaseFragment {
     void onMoreClick() {
         if (AppUtils.isAppInstalled(context, getString(R.string.package_orname))) {
             try {
-                Intent intent = new Intent();
-                intent = context.getPackageManager().getLaunchIntentForPackage(getString(R.string.package_orname));
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(getString(R.string.package_orname));
                 // Brings that app's existing task forward instead of stacking a new copy onto this
                 // task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP

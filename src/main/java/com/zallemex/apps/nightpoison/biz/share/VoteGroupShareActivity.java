@@ -99,7 +99,7 @@ public class VoteGroupShareActivity extends BaseActivity {
 
         // Lets a long result scroll inside its own bounds.
         tvResult.setMovementMethod(new ScrollingMovementMethod());
-        int width = DisplayUtil.getScreenWidth((Context) activity);
+        int width = DisplayUtil.getScreenWidth(activity);
         // Keeps a 668:404 ratio at full screen width. Multiplying first preserves integer
         // precision; for example, width 1080 gives 436320 / 668 = 653.
         int height = 404 * width / 668;
