@@ -22,10 +22,10 @@ public class CommentActivity extends SwipeBaseActivity {
         activity.startActivity(intent);
     }
 
-    public static void start(Context content, int aid) {
-        Intent intent = new Intent(content, CommentActivity.class);
+    public static void start(Context context, int aid) {
+        Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("aid", aid);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -49,9 +49,9 @@ public abstract class BaseAdapterDelegate<T, VH extends ClickableViewHolder> {
     /**
      * label starts empty and labelStyle starts at 0 until this is called.
      */
-    public void setLabel(String label, int i) {
+    public void setLabel(String label, int labelStyle) {
         this.label = label;
-        this.labelStyle = i;
+        this.labelStyle = labelStyle;
     }
 
 }

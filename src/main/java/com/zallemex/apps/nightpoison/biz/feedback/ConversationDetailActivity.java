@@ -27,7 +27,7 @@ public class ConversationDetailActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public void applyTheme(int typedValue) {
+    public void applyTheme(int theme) {
 
     }
 

@@ -20,12 +20,12 @@ public class FullScreenPopupWindow extends PopupWindow implements OnClickListene
 
 	public int layoutId;
 	
-	public FullScreenPopupWindow(Context context,int id) {
+	public FullScreenPopupWindow(Context context,int layoutId) {
 		super(context);
 		this.context = context;
 
 		// initView reads layoutId, so it must be assigned before that call.
-		this.layoutId = id;
+		this.layoutId = layoutId;
 
 		initView();
 	}

@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
      */
     private boolean isRunningOnEmulator() {
         // Starts true so only the non-emulator branch has to change it.
-        boolean resu = true;
+        boolean emulator = true;
         // Errors while building device info are caught and never stop the check.
         try {
             buildDeviceInfoJson();
@@ -112,12 +112,12 @@ public class SplashActivity extends BaseActivity implements Runnable {
         System.out.println("imei = " + imei);
         
         // Only the model names "sdk" and "google_sdk" count as an emulator.
-        boolean isGoogleIdea = Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk");
-        if (isGoogleIdea)
+        boolean emulatorModel = Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk");
+        if (emulatorModel)
             ToastUtils.showToast(context, "抱歉，此设备无法运行示例应用");
         else
-            resu = false;
-        return resu;
+            emulator = false;
+        return emulator;
     }
 
     /**

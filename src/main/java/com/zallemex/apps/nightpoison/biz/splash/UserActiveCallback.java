@@ -27,10 +27,10 @@ class UserActiveCallback implements RequestCallback {
         onActiveSuccess((UserActiveApi) baseRequest);
     }
 
-    public void onActiveSuccess(UserActiveApi e) {
+    public void onActiveSuccess(UserActiveApi request) {
         // Without a user nothing is saved, and home still opens after the delay.
-        if (e.user != null) {
-            User.saveUserInfo(activity.context, e.user);
+        if (request.user != null) {
+            User.saveUserInfo(activity.context, request.user);
         }
         activity.viewFlipper.postDelayed(activity, 4000);
     }
@@ -38,7 +38,7 @@ class UserActiveCallback implements RequestCallback {
     /**
      * Any failure shows a network toast and closes the splash without opening home.
      */
-    public void onActiveFailure(UserActiveApi e) {
+    public void onActiveFailure(UserActiveApi request) {
         ToastUtils.showToast(activity.context, "因网络原因初始化失败，请稍后再试");
         activity.finish();
     }

@@ -23,8 +23,8 @@ class FloorClickListener implements OnClickListener {
         String oid = AppPrefs.getUid(holder.adapter.context);
 
         // The row's tag is set in bind, so this runs only on bound rows.
-        Comment st = (Comment) holder.itemView.getTag();
-        int aid = st.article != null ? st.article.id : 0;
+        Comment rowComment = (Comment) holder.itemView.getTag();
+        int aid = rowComment.article != null ? rowComment.article.id : 0;
 
         // Replying to one's own floor is not offered
         if (holder.adapter.replyListener != null && comment.user != null
