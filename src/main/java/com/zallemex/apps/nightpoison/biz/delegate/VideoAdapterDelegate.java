@@ -78,8 +78,8 @@ public class VideoAdapterDelegate extends BaseAdapterDelegate<Article, VideoAdap
     }
 
     @Override
-    public void bindViewHolder(Article datas, VideoHolder holder, int position) {
-        holder.setData(datas);
+    public void bindViewHolder(Article article, VideoHolder holder, int position) {
+        holder.setData(article);
     }
 
     /**

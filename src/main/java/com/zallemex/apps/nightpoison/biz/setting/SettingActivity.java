@@ -95,8 +95,7 @@ public class SettingActivity extends SwipeBaseActivity {
     private void updateCacheSize() {
         // The folder size is measured on a plain thread; CacheSizeTask posts the result back with
         // runOnUiThread, since views may only be touched on the main thread.
-        Thread t = new Thread(new CacheSizeTask(this));
-        t.start();
+        new Thread(new CacheSizeTask(this)).start();
     }
 
     /**

@@ -126,12 +126,12 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    private void updateTitle(String t) {
+    private void updateTitle(String pageTitle) {
         if (activity instanceof WebViewActivity) {
             if (((WebViewActivity) activity).getSupportActionBar() == null) {
-                ((WebViewActivity) activity).titleView.setText(t);
+                ((WebViewActivity) activity).titleView.setText(pageTitle);
             } else {
-                ((WebViewActivity) activity).getSupportActionBar().setTitle(t);
+                ((WebViewActivity) activity).getSupportActionBar().setTitle(pageTitle);
             }
         }
     }
