@@ -73,7 +73,7 @@ public class AppForegroundUtil {
         // Both conditions must hold: nothing is shown while the app is in the background, or when
         // the caller passes false.
         if (AppForegroundUtil.isAppInForeground(activity) && showTip) {
-            AlertDialogFragment fragment = AlertDialogFragment.newInstance(0, null, "温馨提示", "您已从WiFi环境切换到2G/3G/4G环境，可能会耗费您更多的流量。");
+            AlertDialogFragment fragment = AlertDialogFragment.newInstance(AlertDialogFragment.TYPE_CONFIRM, null, "温馨提示", "您已从WiFi环境切换到2G/3G/4G环境，可能会耗费您更多的流量。");
             fragment.show(activity.getSupportFragmentManager(), "net_tip");
             // The listener is attached after show(); any button press closes the dialog.
             fragment.setClickListener(new DismissClickListener());

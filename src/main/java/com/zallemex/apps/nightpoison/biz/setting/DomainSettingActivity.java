@@ -61,9 +61,9 @@ public class DomainSettingActivity extends SwipeBaseActivity {
 
     @OnClick(R.id.save)
     void onSave() {
-        // -1 means no row was chosen; the screen just closes and the stored domain stays as it
-        // was.
-        if (listView.getCheckedItemPosition() != -1) {
+        // INVALID_POSITION means no row was chosen; the screen just closes and the stored domain
+        // stays as it was.
+        if (listView.getCheckedItemPosition() != ListView.INVALID_POSITION) {
             AppPrefs.setDomain(DomainSettingActivity.this, domains[listView.getCheckedItemPosition()]);
             // Ends the process right after saving, so finish() below runs only when nothing was
             // chosen.

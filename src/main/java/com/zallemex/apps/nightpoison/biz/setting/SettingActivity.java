@@ -123,7 +123,7 @@ public class SettingActivity extends SwipeBaseActivity {
     void onClearCache() {
         // Rapid repeat taps are ignored, so only one confirm dialog opens.
         if (!AppUtils.isFastDoubleClick()) {
-            AlertDialogFragment dialog = AlertDialogFragment.newInstance(0, null, getString(R.string.sure_clear_cache), null);
+            AlertDialogFragment dialog = AlertDialogFragment.newInstance(AlertDialogFragment.TYPE_CONFIRM, null, getString(R.string.sure_clear_cache), null);
             // Clearing starts only from the dialog's positive button, in CacheClearDialogListener.
             dialog.setClickListener(new CacheClearDialogListener(this));
             dialog.show(getSupportFragmentManager(), "CacheDialog");
