@@ -286,7 +286,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
 
     private void loadArticleInfo() {
         ArticleInfoRequest request = new ArticleInfoRequest(articleId);
-        request.get(activity, new ArticleDetailCallback(this));
+        request.get(activity, new ArticleInfoCallback(this));
     }
 
     final void showNotFound() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Renders the article once its content request returns. It depends on cachedInfo, which
- * ArticleDetailCallback sets before the load starts.
+ * ArticleInfoCallback sets before the load starts.
  */
 class ArticleLoadCallback
     implements RequestCallback

@@ -11,13 +11,13 @@ import de.greenrobot.event.EventBus;
 /**
  * Receives article info and then always starts the content load.
  */
-class ArticleDetailCallback
+class ArticleInfoCallback
     implements RequestCallback
 {
 
     final ArticleActivity activity;
 
-    ArticleDetailCallback(ArticleActivity articleactivity)
+    ArticleInfoCallback(ArticleActivity articleactivity)
     {
         activity = articleactivity;
     }
@@ -25,19 +25,19 @@ class ArticleDetailCallback
     @Override
     public void onFailure(BaseRequest request)
     {
-        handleDetailState((ArticleInfoRequest) request);
+        handleInfoState((ArticleInfoRequest) request);
     }
 
     @Override
     public void onSuccess(BaseRequest request)
     {
-        onDetailLoaded((ArticleInfoRequest) request);
+        onInfoLoaded((ArticleInfoRequest) request);
     }
 
     /**
      * A timeout shows the not-found view; any other failure shows the error view.
      */
-    public void handleDetailState(ArticleInfoRequest articleinforequest)
+    public void handleInfoState(ArticleInfoRequest articleinforequest)
     {
         if(articleinforequest.isTimeout())
         {
@@ -50,7 +50,7 @@ class ArticleDetailCallback
         }
     }
 
-    public void onDetailLoaded(ArticleInfoRequest articleinforequest)
+    public void onInfoLoaded(ArticleInfoRequest articleinforequest)
     {
         // Stored even when null, because ArticleLoadCallback reads cachedInfo after loadArticle.
         activity.cachedInfo = articleinforequest.data;
