@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.R;
-import com.zallemex.apps.nightpoison.api.model.Article;
 import com.zallemex.apps.nightpoison.api.model.Vote;
 import com.zallemex.apps.nightpoison.api.model.VoteGroup;
 import com.zallemex.apps.nightpoison.api.model.VoteOptions;
@@ -69,10 +68,9 @@ class ArticleLoadCallback
         {
             activity.article = articledetailrequest.data.info;
             activity.footer = articledetailrequest.data.footer;
-            Article article1 = activity.article;
             // This assumes shareurl already has a query string, e.g. "x?id=1" becomes
             // "x?id=1&fromuid=42". A null shareurl becomes the text "null".
-            article1.shareurl = (new StringBuilder()).append(article1.shareurl).append("&fromuid=").append(AppPrefs.getUid(activity.context)).toString();
+            activity.article.shareurl = (new StringBuilder()).append(activity.article.shareurl).append("&fromuid=").append(AppPrefs.getUid(activity.context)).toString();
             // KOL articles show the author's ename, others the username. With no author, the name
             // is left unchanged.
             if(!activity.article.iskol)
@@ -102,22 +100,22 @@ class ArticleLoadCallback
                     int j = 0;
                     while(j < articledetailrequest.data.resources.VOTE.size())
                     {
-                        Vote vote1 = (Vote)articledetailrequest.data.resources.VOTE.get(j);
-                        Vote vote = (Vote)activity.cachedInfo.vote.get(j);
-                        vote1.id = vote.id;
-                        vote1.isenabled = vote.isenabled;
-                        vote1.total = vote.total;
+                        Vote vote = articledetailrequest.data.resources.VOTE.get(j);
+                        Vote cachedVote = activity.cachedInfo.vote.get(j);
+                        vote.id = cachedVote.id;
+                        vote.isenabled = cachedVote.isenabled;
+                        vote.total = cachedVote.total;
                         // Options are paired by position too. They are copied only when both lists
                         // exist.
-                        if(vote1.options != null && vote.options != null)
+                        if(vote.options != null && cachedVote.options != null)
                         {
                             int k = 0;
-                            while(k < vote1.options.size())
+                            while(k < vote.options.size())
                             {
-                                VoteOptions voteoptions = (VoteOptions)vote1.options.get(k);
-                                VoteOptions voteoptions1 = (VoteOptions)vote.options.get(k);
-                                voteoptions.id = voteoptions1.id;
-                                voteoptions.num = voteoptions1.num;
+                                VoteOptions option = vote.options.get(k);
+                                VoteOptions cachedOption = cachedVote.options.get(k);
+                                option.id = cachedOption.id;
+                                option.num = cachedOption.num;
                                 k++;
                             }
                         }
@@ -138,33 +136,33 @@ class ArticleLoadCallback
                     int i = 0;
                     while(i < articledetailrequest.data.resources.VOTEGROUP.size())
                     {
-                        VoteGroup votegroup = (VoteGroup)articledetailrequest.data.resources.VOTEGROUP.get(i);
-                        VoteGroup votegroup1 = (VoteGroup)activity.cachedInfo.votegroup.get(i);
-                        votegroup.id = votegroup1.id;
-                        votegroup.isenabled = votegroup1.isenabled;
-                        if(votegroup.vote != null && votegroup1.vote != null)
+                        VoteGroup group = articledetailrequest.data.resources.VOTEGROUP.get(i);
+                        VoteGroup cachedGroup = activity.cachedInfo.votegroup.get(i);
+                        group.id = cachedGroup.id;
+                        group.isenabled = cachedGroup.isenabled;
+                        if(group.vote != null && cachedGroup.vote != null)
                         {
                             int l = 0;
                             do
                             {
-                                if(l >= votegroup.vote.size())
+                                if(l >= group.vote.size())
                                     break;
-                                Vote vote2 = (Vote)votegroup.vote.get(l);
-                                Vote votevote = (Vote)votegroup1.vote.get(l);
-                                vote2.id = votevote.id;
+                                Vote groupVote = group.vote.get(l);
+                                Vote cachedGroupVote = cachedGroup.vote.get(l);
+                                groupVote.id = cachedGroupVote.id;
                                 // Each vote takes the group's enabled flag, not its own cached
                                 // flag.
-                                vote2.isenabled = votegroup1.isenabled;
+                                groupVote.isenabled = cachedGroup.isenabled;
                                 int i1 = 0;
-                                while(i1 < vote2.options.size())
+                                while(i1 < groupVote.options.size())
                                 {
-                                    VoteOptions voteoptions2 = (VoteOptions)vote2.options.get(i1);
-                                    VoteOptions voteoptions3 = (VoteOptions)votevote.options.get(i1);
-                                    voteoptions2.id = voteoptions3.id;
-                                    voteoptions2.num = voteoptions3.num;
+                                    VoteOptions option = groupVote.options.get(i1);
+                                    VoteOptions cachedOption = cachedGroupVote.options.get(i1);
+                                    option.id = cachedOption.id;
+                                    option.num = cachedOption.num;
                                     // total is not reset first, so option counts add to the value
                                     // the vote arrived with, e.g. 5 + 2 + 3 = 10.
-                                    vote2.total = voteoptions3.num + vote2.total;
+                                    groupVote.total = cachedOption.num + groupVote.total;
                                     i1++;
                                 }
                                 l++;
@@ -174,9 +172,9 @@ class ArticleLoadCallback
                     }
                 }
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
-                exception1.printStackTrace();
+                exception.printStackTrace();
             }
             // The bottom footer is added before the KOL text, so the KOL text appears below it.
             View view = View.inflate(activity.context, R.layout.item_article_bottom, null);
