@@ -264,8 +264,8 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     }
 
     final void loadArticle() {
-        ArticleDetailRequest r = new ArticleDetailRequest(articleId);
-        r.get(activity, new ArticleLoadCallback(this));
+        ArticleDetailRequest request = new ArticleDetailRequest(articleId);
+        request.get(activity, new ArticleLoadCallback(this));
     }
 
     ArrayList<String> extractParagraphs(String s) {
@@ -277,9 +277,9 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         Matcher m = pattern.matcher(s);
         ArrayList<String> ps = new ArrayList<String>();
         while (m.find()) {
-            String a = m.group();
-            Logger.logInfo("正则匹配段落", a);
-            ps.add(a);
+            String paragraph = m.group();
+            Logger.logInfo("正则匹配段落", paragraph);
+            ps.add(paragraph);
         }
         return ps;
     }
@@ -367,7 +367,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
 
     @OnClick(R.id.btn_share)
     void onShareBottom() {
-        AppUtils.hideSoftInput((Context) activity, editText);
+        AppUtils.hideSoftInput(activity, editText);
         showShareMenu(3);
         //友盟统计
         AnalyticsHelper.recordEvent(this, "share_clicked");
@@ -388,11 +388,11 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     }
 
     @OnCheckedChanged(R.id.btn_barrage_switch)
-    void onBarrageSwitch(boolean swb) {
+    void onBarrageSwitch(boolean checked) {
         PositionHolder holder;
         int switcher;
         // Checked maps to 1, unchecked to 2.
-        if (swb) {
+        if (checked) {
             switcher = 1;
         } else {
             switcher = 2;
@@ -409,7 +409,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         if (!replying) {
             activity.finish();
         }
-        AppUtils.hideSoftInput((Context) activity, editText);
+        AppUtils.hideSoftInput(activity, editText);
         editText.getText().clear();
         editText.clearFocus();
         editText.setHint("发个弹幕...");
@@ -434,7 +434,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
 
     @OnClick(R.id.btn_send)
     void onPost() {
-        AppUtils.hideSoftInput((Context) activity, editText);
+        AppUtils.hideSoftInput(activity, editText);
         getScrollProgress();
         // Trimmed, so whitespace-only input counts as empty.
         postContent = editText.getText().toString().trim();
@@ -447,8 +447,8 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         }
         if (replyToId != 0) {
         }
-        CommentCreateRequest p = new CommentCreateRequest(articleId, replyToId, postContent);
-        p.post(activity, "发送中...", true, false, new CommentSendCallback(this));
+        CommentCreateRequest request = new CommentCreateRequest(articleId, replyToId, postContent);
+        request.post(activity, "发送中...", true, false, new CommentSendCallback(this));
     }
 
 
