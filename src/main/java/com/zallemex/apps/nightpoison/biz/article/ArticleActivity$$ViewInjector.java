@@ -19,9 +19,9 @@ import com.zallemex.apps.nightpoison.R;
 public class ArticleActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.zallemex.apps.nightpoison.biz.article.ArticleActivity target, Object source) {
         // Each required lookup fails immediately if the view is not in the layout.
-        target.listView = (ListView) finder.findRequiredView(source, 16908298, "field 'listView'");
-        target.progressBar = (ProgressBar) finder.findRequiredView(source, 16908301, "field 'progressBar'");
-        View view = finder.findRequiredView(source, 16908292, "field 'emptyImage' and method 'onEmpty'");
+        target.listView = (ListView) finder.findRequiredView(source, android.R.id.list, "field 'listView'");
+        target.progressBar = (ProgressBar) finder.findRequiredView(source, android.R.id.progress, "field 'progressBar'");
+        View view = finder.findRequiredView(source, android.R.id.empty, "field 'emptyImage' and method 'onEmpty'");
         target.emptyImage = (ImageView) view;
         view.setOnClickListener(new EmptyClickListener(target));
         target.btnLayout = finder.findRequiredView(source, R.id.btn_layout, "field 'btnLayout'");
