@@ -83,8 +83,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
 
     /**
      * Field initializers run after super(context) returns, so these can read context. Screen
-     * width, text size mode and the image-loading flag are captured once. A later preference
-     * change is only seen through setAutoLoadImage or a new adapter.
+     * width, text size mode and the save mode flag are captured once. A later preference
+     * change is only seen through setSaveMode or a new adapter.
      */
     int screenWidth = DisplayUtil.getScreenWidth(context);
 
@@ -92,7 +92,7 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
 
     VideoAdapterDelegate videoDelegate;
 
-    boolean autoLoadImage = AppPrefs.isSaveModel(context);
+    boolean saveMode = AppPrefs.isSaveModel(context);
 
     public ArticleDetailAdapter(Context context) {
         super(context);
@@ -123,8 +123,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
         }
     }
 
-    public void setAutoLoadImage(boolean autoLoadImage){
-        this.autoLoadImage=autoLoadImage;
+    public void setSaveMode(boolean saveMode){
+        this.saveMode=saveMode;
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
 
     /**
      * Shows the image for an IMG marker. On Wi-Fi the full image always loads. Otherwise the
-     * choice depends on autoLoadImage, whether the original is already in Fresco's main disk
+     * choice depends on saveMode, whether the original is already in Fresco's main disk
      * cache, and whether the image has a gifstatic frame.
      */
     class ImageViewHolder extends ClickableViewHolder<String> {
@@ -453,7 +453,7 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
                     }
 
                     //如果不是wifi，根据是否开启了省流量模式来判断是否自动加载图片
-                    if (autoLoadImage) {
+                    if (saveMode) {
                         if (TextUtils.isEmpty(img.gifstatic)) {//非GIF
                             playView.setVisibility(View.GONE);
                             gifFlag.setVisibility(View.GONE);
