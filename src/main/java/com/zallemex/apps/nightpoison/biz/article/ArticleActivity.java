@@ -499,25 +499,25 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
 
     public void onEvent(Refresher event) {
         if (adapter != null) {
-            adapter.pauseVideo();
+            adapter.releaseVideo();
         }
     }
 
     public void onEvent(Pause event) {
         if (adapter != null) {
-            adapter.resumeVideo();
+            adapter.stopVideo();
         }
     }
 
     public void onEvent(Play event) {
         if (adapter != null) {
-            adapter.resumeVideo();
+            adapter.stopVideo();
         }
     }
 
     public void onEvent(Refresh event) {
         if (adapter != null) {
-            adapter.resumeVideo();
+            adapter.stopVideo();
         }
     }
 

@@ -111,13 +111,13 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
         this.article = article;
     }
 
-    public void pauseVideo() {
+    public void releaseVideo() {
         if (videoDelegate != null) {
             videoDelegate.releasePlayer();
         }
     }
 
-    public void resumeVideo() {
+    public void stopVideo() {
         if (videoDelegate != null) {
             videoDelegate.stopPlayback();
         }
