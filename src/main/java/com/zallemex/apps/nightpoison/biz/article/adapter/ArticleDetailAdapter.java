@@ -234,9 +234,9 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             // articleResource, and an out-of-range index or missing info leaves the holder
             // unbound.
             while (matcher.find()) {
-                String num = matcher.group(1);
-                Logger.logInfo("正则匹配",num);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                Logger.logInfo("正则匹配",marker);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if (articleInfo != null && articleInfo.video != null && pos < articleInfo.video.size()) {
                     Media media = articleInfo.video.get(pos);
@@ -407,9 +407,9 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             // Every marker is processed; with several, the last in-range one sets image and tag.
             // An out-of-range index changes nothing, so a recycled row keeps its previous content.
             while (matcher.find()) {
-                String num = matcher.group(1);
-                Logger.logInfo("正则匹配",num);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                Logger.logInfo("正则匹配",marker);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if (pos < articleResource.IMG.size()) {
                     Img img = articleResource.IMG.get(pos);
@@ -624,8 +624,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Matcher matcher = pattern.matcher(str);
             // Only the first marker is used.
             if (matcher.find()) {
-                String num = matcher.group(1);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if (pos < articleResource.VOTE.size()) {
                     choiceLayout.setData(articleResource.VOTE.get(pos));
@@ -703,8 +703,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Matcher matcher = pattern.matcher(str);
 
             while (matcher.find()) {
-                String num = matcher.group(1);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if(articleResource.AUDIO != null && pos < articleResource.AUDIO.size()){
                     Media media = articleResource.AUDIO.get(pos);
@@ -758,9 +758,9 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Pattern pattern = Pattern.compile(COMMENT_REGEX);
             Matcher matcher = pattern.matcher(data);
             while (matcher.find()) {
-                String num = matcher.group(1);
-                Logger.logInfo("正则匹配",num);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                Logger.logInfo("正则匹配",marker);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if(articleResource.AUDIO != null && pos < articleResource.AUDIO.size()){
                     Media media = articleResource.AUDIO.get(pos);
@@ -800,9 +800,9 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Pattern pattern = Pattern.compile(COMMENT_REGEX);
             Matcher matcher = pattern.matcher(data);
             while (matcher.find()) {
-                String num = matcher.group(1);
-                Logger.logInfo("正则匹配",num);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                Logger.logInfo("正则匹配",marker);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if(articleResource.AUDIO != null && pos < articleResource.AUDIO.size()){
                     Media media = articleResource.AUDIO.get(pos);
@@ -832,8 +832,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Pattern pattern = Pattern.compile(COMMENT_REGEX);
             Matcher matcher = pattern.matcher(str);
             if (matcher.find()) {
-                String num = matcher.group(1);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if (pos < articleResource.LEAD.size()) {
                     tvLead.setText(articleResource.LEAD.get(pos).content);
@@ -858,8 +858,8 @@ public class ArticleDetailAdapter extends BaseListAdapter<String> {
             Pattern pattern = Pattern.compile(COMMENT_REGEX);
             Matcher matcher = pattern.matcher(str);
             if (matcher.find()) {
-                String num = matcher.group(1);
-                String[] idpos = num.split("#");
+                String marker = matcher.group(1);
+                String[] idpos = marker.split("#");
                 int pos = Integer.valueOf(idpos[1]);
                 if (pos < articleResource.CENTERTITLE.size()) {
                     tvCenter.setText(articleResource.CENTERTITLE.get(pos).content);
