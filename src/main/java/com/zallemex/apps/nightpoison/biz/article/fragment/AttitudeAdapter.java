@@ -35,7 +35,7 @@ public class AttitudeAdapter extends LoadMoreAdapter {
     public int unitHeight;      //计算单个单位的长度
     public int columnWidth;
     private int minWidth;
-    private RecyclerView recyclerView2;
+    private RecyclerView ownerRecyclerView;
     // 记录上一次点击事件触发的时间
     private static long lastClickTime;
     private String label = "";
@@ -96,8 +96,8 @@ public class AttitudeAdapter extends LoadMoreAdapter {
      * Must be set before clicks, because onItemClick uses it to find the holder of the previously
      * selected item.
      */
-    public void setRecyclerView2(RecyclerView recyclerView) {
-        this.recyclerView2 = recyclerView;
+    public void setOwnerRecyclerView(RecyclerView recyclerView) {
+        this.ownerRecyclerView = recyclerView;
     }
 
     public void setColumnWidth(int width) {
@@ -202,11 +202,11 @@ public class AttitudeAdapter extends LoadMoreAdapter {
                 if (selectedPosition != -1) {
                     ((Attitude) getItem(selectedPosition)).ischecked = false;
                     ((Attitude) getItem(selectedPosition)).number--;
-                    AttitudeViewHolder old = (AttitudeViewHolder) recyclerView2.findViewHolderForAdapterPosition(selectedPosition);
+                    AttitudeViewHolder old = (AttitudeViewHolder) ownerRecyclerView.findViewHolderForAdapterPosition(selectedPosition);
                     if (old != null) {
-                        ViewSizeHelper vsh0 = new ViewSizeHelper(old.flag);
-                        ObjectAnimator animator0 = ObjectAnimator.ofInt(vsh0, "height", vsh0.getHeight(), vsh0.getHeight() - unitHeight).setDuration(200);
-                        animator0.start();
+                        ViewSizeHelper oldVsh = new ViewSizeHelper(old.flag);
+                        ObjectAnimator oldAnimator = ObjectAnimator.ofInt(oldVsh, "height", oldVsh.getHeight(), oldVsh.getHeight() - unitHeight).setDuration(200);
+                        oldAnimator.start();
                         old.number.setText(String.valueOf(((Attitude) getItem(selectedPosition)).number));
                     }
                 }

@@ -48,7 +48,7 @@ public class AttitudeView extends RelativeLayout {
                 .HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AttitudeAdapter(getContext());
-        adapter.setRecyclerView2(recyclerView);
+        adapter.setOwnerRecyclerView(recyclerView);
 
         recyclerView.setAdapter(adapter);
     }
