@@ -116,7 +116,7 @@ public class BarrageFragment extends BaseFragment {
         }
     }
 
-    public void onEvent(Dismiss dismissHolder) {
+    public void onEvent(Dismiss dismiss) {
         bulletLayout.releaseSelected();
     }
 
