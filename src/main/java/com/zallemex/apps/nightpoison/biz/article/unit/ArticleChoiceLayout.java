@@ -68,9 +68,9 @@ public class ArticleChoiceLayout extends FrameLayout {
     /**
      * Replaces whatever was shown with exactly one editable vote display.
      */
-    public void setData(Vote list) {
+    public void setData(Vote vote) {
         clearVotes();
-        addVote(list, false);
+        addVote(vote, false);
     }
 
     /**

@@ -17,8 +17,8 @@ public class PicVoteLayout extends BaseVoteLayout {
         super(context);
     }
 
-    public PicVoteLayout(Context context, Vote vote, int articleId) {
-        super(context, vote, articleId);
+    public PicVoteLayout(Context context, Vote vote, int mode) {
+        super(context, vote, mode);
     }
 
     public PicVoteLayout(Context context, Vote vote) {
