@@ -25,7 +25,7 @@ public class JudgeOrVoteLayout extends BaseVoteLayout {
 
     @Override
     protected View getItemView() {
-        if (vote.type == 4)
+        if (vote.type == TYPE_JUDGE)
             return new TextJudgeView(getContext());
         else
             return new TextVoteView(getContext());
@@ -34,7 +34,7 @@ public class JudgeOrVoteLayout extends BaseVoteLayout {
     @Override
     public void init() {
         super.init();
-        if (vote.type == 4) {
+        if (vote.type == TYPE_JUDGE) {
             imageHead.setVisibility(GONE);
             // A still-enabled vote, or one with no picture, hides the result. Otherwise the stored
             // result shows at once.
@@ -71,7 +71,7 @@ public class JudgeOrVoteLayout extends BaseVoteLayout {
             ToastUtils.showToast(getContext(), "您还没有完成选择哦");
         } else if (TextUtils.isEmpty(vote.pic) && TextUtils.isEmpty(vote.txtlead)) {
             resultLayout.setVisibility(GONE);
-        } else if (vote.type == 4) {
+        } else if (vote.type == TYPE_JUDGE) {
             if (!TextUtils.isEmpty(vote.pic)) {
                 imageResult.setVisibility(VISIBLE);
                 if (vote.width != 0 && vote.height != 0) {

@@ -33,7 +33,7 @@ public class PicVoteLayout extends BaseVoteLayout {
     public void init() {
         super.init();
 
-        if (vote.type == 5) {
+        if (vote.type == TYPE_RANK) {
             imageHead.setVisibility(GONE);
             if (!vote.isenabled && !TextUtils.isEmpty(vote.pic)) {
                 imageResult.setImageUrl(vote.pic);
@@ -64,7 +64,7 @@ public class PicVoteLayout extends BaseVoteLayout {
      */
     @Override
     protected View getItemView() {
-        if (vote.type == 5)
+        if (vote.type == TYPE_RANK)
             return new PicJudgeView(getContext());
         else
             return new PicVoteView(getContext());
@@ -87,7 +87,7 @@ public class PicVoteLayout extends BaseVoteLayout {
             resultLayout.setVisibility(GONE);
             return;
         }
-        if (vote.type == 5) {
+        if (vote.type == TYPE_RANK) {
             if (!TextUtils.isEmpty(vote.pic)) {
                 imageResult.setVisibility(VISIBLE);
                 imageResult.setImageUrl(vote.pic);
@@ -96,7 +96,7 @@ public class PicVoteLayout extends BaseVoteLayout {
             } else {
                 imageResult.setVisibility(GONE);
             }
-            if (vote.type == 5) {
+            if (vote.type == TYPE_RANK) {
                 // Here lead text made only of whitespace counts as empty, while init checks only
                 // isEmpty.
                 if (!TextUtils.isEmpty(vote.txtlead) && vote.txtlead.trim().length() > 0) {
