@@ -121,8 +121,8 @@ public class PicJudgeView extends VoteItemView {
      * icon, and ivBg goes INVISIBLE, which keeps its space.
      */
     @Override
-    public void showResult(boolean switchLayout) {
-        super.showResult(switchLayout);
+    public void showResult(boolean withAnimate) {
+        super.showResult(withAnimate);
         if (option.isright) {
             ivLabel.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_judge_right));
             ivLabel.setVisibility(View.VISIBLE);

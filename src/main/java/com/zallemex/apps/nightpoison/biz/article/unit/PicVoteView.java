@@ -109,8 +109,8 @@ public class PicVoteView extends VoteItemView {
      * Result mode drops the selection highlight.
      */
     @Override
-    public void showResult(boolean switchLayout) {
-        super.showResult(switchLayout);
+    public void showResult(boolean withAnimate) {
+        super.showResult(withAnimate);
         linearAbove.setSelected(false);
     }
 }

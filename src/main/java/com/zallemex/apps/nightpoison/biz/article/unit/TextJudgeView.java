@@ -102,8 +102,8 @@ public class TextJudgeView extends VoteItemView {
      * position+1 entries.
      */
     @Override
-    public void showResult(boolean switchLayout) {
-        super.showResult(switchLayout);
+    public void showResult(boolean withAnimate) {
+        super.showResult(withAnimate);
         setButtonDrawable(vote.options.get(position).isright);
         linearTxtVote.setSelected(false);
     }

@@ -93,8 +93,8 @@ public class TextVoteView extends VoteItemView {
      * Result mode drops the selection highlight.
      */
     @Override
-    public void showResult(boolean switchLayout) {
-        super.showResult(switchLayout);
+    public void showResult(boolean withAnimate) {
+        super.showResult(withAnimate);
         frameTxtVote.setSelected(false);
     }
 }
