@@ -199,9 +199,9 @@ abstract public class BaseVoteLayout extends LinearLayout implements VoteItemVie
                 // The itemViews index matches the option index only while every cast succeeds.
                 itemViews.add(voteItemView);
                 itemLinearLayout.addView(voteItemView);
-                LayoutParams layoutParams2 = (LayoutParams) voteItemView.getLayoutParams();
+                LayoutParams itemParams = (LayoutParams) voteItemView.getLayoutParams();
                 // Weight 1 splits each row evenly among its items.
-                layoutParams2.weight = 1;
+                itemParams.weight = 1;
 
                 // With 2 per row and an odd count, a blank weight-1 view fills the last row so the
                 // last item keeps half width. For example, with 5 options the third row holds item
@@ -214,8 +214,8 @@ abstract public class BaseVoteLayout extends LinearLayout implements VoteItemVie
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     paddingView.setLayoutParams(params);
-                    LayoutParams layoutParams3 = (LayoutParams) paddingView.getLayoutParams();
-                    layoutParams3.weight = 1;
+                    LayoutParams paddingParams = (LayoutParams) paddingView.getLayoutParams();
+                    paddingParams.weight = 1;
                 }
 
             }

@@ -45,12 +45,12 @@ public class VoteGroupLayout extends ArticleChoiceLayout {
         // Any vote with no selected option stops the submit with a toast. Nothing is posted and
         // submitted stays false.
         for (Vote vote : group.vote) {
-            int k = 0;
+            int selected = 0;
             for (VoteOptions op : vote.options) {
                 if (op.selected)
-                    k = 1;
+                    selected = 1;
             }
-            if (k == 0) {
+            if (selected == 0) {
                 ToastUtils.showToast(getContext(), "请完成选择");
                 return;
             }
@@ -116,48 +116,48 @@ public class VoteGroupLayout extends ArticleChoiceLayout {
         } else {
             String name = "";
             String txtlead = "";
-            String s1 = "";
-            String s2 = "";
+            String shareTitle = "";
+            String shareText = "";
 
             // A sharetype other than 0, 1 or 2 returns without sharing.
             switch (group.sharetype) {
                 default:
                     return;
                 case 0: {
-                    s1 = group.name != null ? group.name : "";
-                    s2 = group.txtlead != null ? group.txtlead : "";
+                    shareTitle = group.name != null ? group.name : "";
+                    shareText = group.txtlead != null ? group.txtlead : "";
                     txtlead = group.name;
                     } break;
                 case 1: {
-                    s1 = group.sharetitle != null ? group.sharetitle : "";
-                    s2 = group.sharetext != null ? group.sharetext : "";
+                    shareTitle = group.sharetitle != null ? group.sharetitle : "";
+                    shareText = group.sharetext != null ? group.sharetext : "";
                     // In both title and text, {W} becomes rule.txtlead, {S} rule.tips and {N} the
                     // score. For example, "got {N}" with score 7 becomes "got 7".
-                    if (s1.contains("{W}"))
-                        s1 = s1.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
-                    if (s1.contains("{S}"))
-                        s1 = s1.replace("{S}", rule.tips != null ? rule.tips : "");
-                    if (s1.contains("{N}"))
-                        s1 = s1.replace("{N}", score + "");
-                    if (s2.contains("{W}"))
-                        s2 = s2.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
-                    if (s2.contains("{S}"))
-                        s2 = s2.replace("{S}", rule.tips != null ? rule.tips : "");
-                    if (s2.contains("{N}"))
-                        s2 = s2.replace("{N}", score + "");
+                    if (shareTitle.contains("{W}"))
+                        shareTitle = shareTitle.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
+                    if (shareTitle.contains("{S}"))
+                        shareTitle = shareTitle.replace("{S}", rule.tips != null ? rule.tips : "");
+                    if (shareTitle.contains("{N}"))
+                        shareTitle = shareTitle.replace("{N}", score + "");
+                    if (shareText.contains("{W}"))
+                        shareText = shareText.replace("{W}", rule.txtlead != null ? rule.txtlead : "");
+                    if (shareText.contains("{S}"))
+                        shareText = shareText.replace("{S}", rule.tips != null ? rule.tips : "");
+                    if (shareText.contains("{N}"))
+                        shareText = shareText.replace("{N}", score + "");
                     name = rule.txtlead;
                     txtlead = rule.tips;
                     } break;
                 case 2: {
-                    s1 = rule.tips != null ? rule.tips : "";
-                    s2 = rule.txtlead != null ? rule.txtlead : "";
+                    shareTitle = rule.tips != null ? rule.tips : "";
+                    shareText = rule.txtlead != null ? rule.txtlead : "";
                     txtlead = rule.tips != null ? rule.tips : "";
                     name = rule.txtlead != null ? rule.txtlead : "";
                     } break;
             }
 
-            article.title = s1;
-            article.txtlead = s2;
+            article.title = shareTitle;
+            article.txtlead = shareText;
             article.shareurl = shareUrl;
             VoteGroupShareActivity.start(getContext(), article, txtlead, name);
         }
