@@ -142,13 +142,13 @@ public abstract class VoteItemView extends RelativeLayout {
 
 
     /**
-     * count is the divisor: the result is total * 100 / count, rounded half-even. For example,
-     * percentOf(8, 1) = 12.5 gives 12. A count of 0 formats a non-number, so parseInt throws
+     * total is the divisor: the result is count * 100 / total, rounded half-even. For example,
+     * percentOf(8, 1) = 12.5 gives 12. A total of 0 formats a non-number, so parseInt throws
      * NumberFormatException.
      */
-    public int percentOf(int count, int total) {
+    public int percentOf(int total, int count) {
         DecimalFormat decimalFormat = new DecimalFormat("0");
-        return Integer.parseInt(decimalFormat.format((float) (total * 100.0) / count));
+        return Integer.parseInt(decimalFormat.format((float) (count * 100.0) / total));
     }
 
     /**
