@@ -5,8 +5,8 @@ import android.view.View;
 import com.zallemex.apps.nightpoison.biz.comment.CommentActivity;
 
 /**
- * Opens the comment screen with the owning view's count. The parameter shadows the field, hence
- * this.view.
+ * Opens the comment screen for the owning view's article id. The parameter shadows the field,
+ * hence this.view.
  */
 class HotCommentOpenListener implements View.OnClickListener {
     final HotCommentView view;
@@ -17,6 +17,6 @@ class HotCommentOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommentActivity.start(this.view.getContext(), this.view.count);
+        CommentActivity.start(this.view.getContext(), this.view.articleId);
     }
 }

@@ -28,17 +28,17 @@ public class HotCommentView extends LinearLayout {
     TextView btnMore;
 
     private ArrayList<Comment> comments;
-    int count;
+    int articleId;
 
     /**
      * The rows are built once, here. The comments list must be non-null, and later changes to it
      * are not shown.
      */
-    public HotCommentView(Context context, ArrayList<Comment> comments, int count) {
+    public HotCommentView(Context context, ArrayList<Comment> comments, int articleId) {
         super(context);
 
         this.comments = comments;
-        this.count = count;
+        this.articleId = articleId;
 
         setOrientation(VERTICAL);
         // 加载所有布局
