@@ -95,6 +95,6 @@ public class HotCommentView extends LinearLayout {
 
         // This is set once after the rows are built. With an empty list, the more button is the
         // only active part.
-        btnMore.setOnClickListener(new HotCommentLinkListener(this));
+        btnMore.setOnClickListener(new HotCommentMoreListener(this));
     }
 }

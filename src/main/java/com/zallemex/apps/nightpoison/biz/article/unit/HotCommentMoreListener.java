@@ -8,10 +8,10 @@ import com.zallemex.apps.nightpoison.biz.comment.CommentActivity;
  * Opens the comment screen for the owning view's article id. The parameter shadows the field,
  * hence this.view.
  */
-class HotCommentLinkListener implements View.OnClickListener {
+class HotCommentMoreListener implements View.OnClickListener {
     final HotCommentView view;
 
-    HotCommentLinkListener(HotCommentView view) {
+    HotCommentMoreListener(HotCommentView view) {
         this.view = view;
     }
 
