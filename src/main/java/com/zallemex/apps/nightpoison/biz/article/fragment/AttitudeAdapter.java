@@ -121,12 +121,12 @@ public class AttitudeAdapter extends LoadMoreAdapter {
         holder.number.setText(String.valueOf(entry.number));
         holder.text.setText(entry.name);
         // 按比例计算长度
-        int number = (int) (entry.number * DisplayUtil.dpToPx(context, 100) * 1.0f / maxNumber);
+        int barHeight = (int) (entry.number * DisplayUtil.dpToPx(context, 100) * 1.0f / maxNumber);
         // A zero count still gets a 1 px bar.
-        if (number == 0) {
-            number = 1;
+        if (barHeight == 0) {
+            barHeight = 1;
         }
-        ViewUtils.setViewSize(holder.flag, DisplayUtil.dpToPx(context, 30), number);
+        ViewUtils.setViewSize(holder.flag, DisplayUtil.dpToPx(context, 30), barHeight);
 
     }
 
