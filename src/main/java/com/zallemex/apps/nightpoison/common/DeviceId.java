@@ -79,7 +79,7 @@ public class DeviceId {
     /**
      * Returns the shared static value; every instance returns the same UUID.
      */
-    public UUID getDeviceId2() {
+    public UUID getDeviceId() {
         return deviceId;
     }
 

@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
         // Activation is requested only when no uid is stored and a UUID exists; otherwise the 4000
         // ms delay starts at once.
         DeviceId deviceId = new DeviceId(context);
-        UUID uuid = deviceId.getDeviceId2();
+        UUID uuid = deviceId.getDeviceId();
         System.out.println("SplashActivity.userActive........................" + uuid);
         // 首次启动去激活
         if (TextUtils.isEmpty(AppPrefs.getUid(context)) && uuid != null) {
