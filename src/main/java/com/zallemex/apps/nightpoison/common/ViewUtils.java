@@ -11,7 +11,7 @@ public class ViewUtils {
      * textColorId must be a color resource id, not a color value, because it is resolved through
      * the view's resources.
      */
-    public static void setTextColor2(int textColorId, TextView tv) {
+    public static void setTextColor(int textColorId, TextView tv) {
         tv.setTextColor(tv.getResources().getColor(textColorId));
     }
 
@@ -20,7 +20,7 @@ public class ViewUtils {
      */
     public static void setTextColors(int textColorId, TextView... tvs) {
         for (int i = 0; i < tvs.length; i++) {
-            setTextColor2(textColorId, tvs[i]);
+            setTextColor(textColorId, tvs[i]);
         }
     }
 
@@ -55,15 +55,15 @@ public class ViewUtils {
      * Also clears any top, right and bottom drawables, because all four slots are set at once.
      */
     public static void setDrawableLeft(int resId, TextView tv) {
-        Drawable id = tv.getResources().getDrawable(resId);
-        tv.setCompoundDrawablesWithIntrinsicBounds(id, null, null, null);
+        Drawable drawable = tv.getResources().getDrawable(resId);
+        tv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     /**
      * Also clears any left, right and bottom drawables.
      */
     public static void setDrawableTop(int resId, TextView tv) {
-        Drawable id = tv.getResources().getDrawable(resId);
-        tv.setCompoundDrawablesWithIntrinsicBounds(null, id, null, null);
+        Drawable drawable = tv.getResources().getDrawable(resId);
+        tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 }
