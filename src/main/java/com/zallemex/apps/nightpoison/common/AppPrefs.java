@@ -163,8 +163,8 @@ public class AppPrefs extends PrefsUtils {
         return getString3(context, PORTRAIT, null);
     }
 
-    public static void setSign(Context context, String path) {
-        putString2(context, SIGN, path);
+    public static void setSign(Context context, String sign) {
+        putString2(context, SIGN, sign);
     }
 
     public static String getSign(Context context) {
@@ -264,8 +264,8 @@ public class AppPrefs extends PrefsUtils {
     /**
      * The caller supplies the fallback used when no domain is stored.
      */
-    public static String getDomain(Context context, String defautValue) {
-        return getString3(context, DOMAIN, defautValue);
+    public static String getDomain(Context context, String defaultValue) {
+        return getString3(context, DOMAIN, defaultValue);
     }
 
     public static boolean hasUid(Context context) {
