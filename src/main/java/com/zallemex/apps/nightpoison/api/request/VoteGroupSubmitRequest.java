@@ -7,11 +7,11 @@ import org.json.JSONObject;
 public class VoteGroupSubmitRequest extends BaseApi {
 
     /**
-     * optId is sent unchanged as the single "optionids" value, and the response body is ignored.
+     * optionIds goes unchanged as the single "optionids" value, and the response body is ignored.
      */
-    public VoteGroupSubmitRequest(int id, String optId) {
+    public VoteGroupSubmitRequest(int id, String optionIds) {
         addParam("id", id);
-        addParam("optionids", optId);
+        addParam("optionids", optionIds);
     }
 
     @Override

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 public class VoteOptionSubmitRequest extends BaseApi {
 
     /**
-     * optId is sent unchanged as the single "optionids" value, and the response body is ignored.
+     * optionIds goes unchanged as the single "optionids" value, and the response body is ignored.
      */
-    public VoteOptionSubmitRequest(int articleId, String optId) {
-        addParam("id", articleId);
-        addParam("optionids", optId);
+    public VoteOptionSubmitRequest(int voteId, String optionIds) {
+        addParam("id", voteId);
+        addParam("optionids", optionIds);
     }
 
     @Override
