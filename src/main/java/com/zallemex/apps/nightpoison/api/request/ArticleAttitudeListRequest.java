@@ -7,11 +7,10 @@ import org.json.JSONObject;
 
 public class ArticleAttitudeListRequest extends PagedApi<Article> {
 	/**
-	 * uptime (int) and ts (long) fill the parent's two slots in that order, and attitudeId is sent
-	 * as "id".
+	 * update and uptime go to the parent, and attitudeId is sent as "id".
 	 */
-	public ArticleAttitudeListRequest(int attitudeId, int uptime, long ts) {
-		super(uptime, ts);
+	public ArticleAttitudeListRequest(int attitudeId, int update, long uptime) {
+		super(update, uptime);
 		addParam("id", attitudeId);
 	}
 
