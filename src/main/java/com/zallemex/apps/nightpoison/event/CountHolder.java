@@ -3,12 +3,12 @@ package com.zallemex.apps.nightpoison.event;
 public class CountHolder {
 
 	/**
-	 * The count is stored as given, and negative values are not rejected.
+	 * The share type is stored as given, and negative values are not rejected.
 	 */
-	public CountHolder(int count) {
-		this.count = count;
+	public CountHolder(int type) {
+		this.type = type;
 	}
 
-	public int count;
+	public int type;
 
 }

@@ -17,15 +17,15 @@ class ApiActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (action.count == 1) {
+        if (action.type == 1) {
             ShareUtils.shareToWeixinCircle(activity.context, activity.shareBean);
-        } else if (action.count  == 2) {
+        } else if (action.type  == 2) {
             ShareUtils.shareToWeixin(activity.context, activity.shareBean);
-        } else if (action.count  == 3) {
+        } else if (action.type  == 3) {
             ShareUtils.shareToSina(activity.context, activity.shareBean);
-        } else if (action.count  == 4) {
+        } else if (action.type  == 4) {
             ShareUtils.shareToQzone(activity.context, activity.shareBean);
-        } else if (action.count  == 5) {
+        } else if (action.type  == 5) {
             ShareUtils.shareToQq(activity.context, activity.shareBean);
         }
     }
