@@ -62,21 +62,21 @@ public class ArticleHomeListRequest extends PagedApi<Article> {
 	 * 按 info_dels 中给出的下标从后往前删除 infos 中的条目
 	 */
 	@Override
-	protected void parseData(JSONObject o) {
-		super.parseData(o);
-		JSONArray df = o.optJSONArray("info_dels");
+	protected void parseData(JSONObject data) {
+		super.parseData(data);
+		JSONArray dels = data.optJSONArray("info_dels");
 		// Deletions apply only when infos and items are non-null, infos is non-empty, and
 		// info_dels has no more entries than items.
-		if(items != null && df != null && df.length() <= items.size()){
-		if (infos != null && !infos.isEmpty() && items != null && df != null && df.length() <= items.size()) {
+		if(items != null && dels != null && dels.length() <= items.size()){
+		if (infos != null && !infos.isEmpty() && items != null && dels != null && dels.length() <= items.size()) {
 			// Walks from the last index back, so earlier indices stay valid provided info_dels is
 			// ascending. Example: infos [A,B,C,D] with dels [1,3] removes D, then B, leaving
 			// [A,C].
-			for (int i = df.length()-1; i >= 0; i--) {
-				int did = (Integer) (df.opt(i));
-				// did is an int, so ArrayList.remove(int) removes by position rather than by
+			for (int i = dels.length()-1; i >= 0; i--) {
+				int index = (Integer) (dels.opt(i));
+				// index is an int, so ArrayList.remove(int) removes by position rather than by
 				// value.
-				infos.remove(did);
+				infos.remove(index);
 			}
 		}
 		}
