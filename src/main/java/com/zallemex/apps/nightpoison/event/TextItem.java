@@ -8,7 +8,6 @@ public class TextItem {
 	 * This form leaves viewHolder and text null and position at 0.
 	 */
 	public TextItem() {
-		super();
 	}
 
 	public TextItem(ClickableViewHolder viewHolder, String text, int position) {

@@ -20,7 +20,6 @@ public class Subscribe extends BaseModel implements Parcelable{
 	public static final int SUB_TYPE_CATEGORY = 3;
 
 	public Subscribe() {
-		super();
 	}
 
 	/**

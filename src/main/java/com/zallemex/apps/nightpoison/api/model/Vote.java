@@ -24,7 +24,6 @@ public class Vote extends BaseModel implements Parcelable {
 	public String txtlead;
 
 	public Vote() {
-		super();
 	}
 
 	/**

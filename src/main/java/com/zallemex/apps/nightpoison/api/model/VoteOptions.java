@@ -16,7 +16,6 @@ public class VoteOptions extends BaseModel implements Parcelable {
 	public boolean selected = false;
 
 	public VoteOptions() {
-		super();
 	}
 
 	/**

@@ -13,7 +13,6 @@ public class WeMedia extends BaseModel implements Parcelable {
 	public String pic;
 
 	public WeMedia() {
-		super();
 	}
 
 	/**
