@@ -25,7 +25,7 @@ public class DeviceId {
             synchronized (DeviceId.class) {
                 if (deviceId == null) {
                     final SharedPreferences prefs = context.getSharedPreferences(
-                            PREFS_FILE, 0);
+                            PREFS_FILE, Context.MODE_PRIVATE);
                     // A stored value always wins, so the id stays fixed once written, even if the
                     // inputs below change.
                     final String id = prefs.getString(PREFS_KEY, null);
