@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zallemex.apps.nightpoison.event.Swipe;
+import com.zallemex.apps.nightpoison.event.CellularSwitch;
 import com.zallemex.framework.util.NetUtils;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Hears the connectivity broadcasts and posts Swipe when the network goes from WiFi to a mobile
+ * Hears the connectivity broadcasts and posts CellularSwitch when the network goes from WiFi to a mobile
  * one (非WIFI网络切换); SwipeBaseActivity shows the tip.
  */
 class NetSwitchReceiver extends BroadcastReceiver {
@@ -31,7 +31,7 @@ class NetSwitchReceiver extends BroadcastReceiver {
             return;
         }
         if ("wifi".equals(lastType) && "wwan".equals(type)) {
-            EventBus.getDefault().post(new Swipe());
+            EventBus.getDefault().post(new CellularSwitch());
         }
         lastType = type;
     }

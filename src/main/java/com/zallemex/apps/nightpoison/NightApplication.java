@@ -24,7 +24,7 @@ public class NightApplication extends Application {
         AppContext.context = this;
         AppContextHolder.context = this;
         Fresco.initialize(this);
-        // A switch from WiFi to a mobile network posts Swipe.
+        // A switch from WiFi to a mobile network posts CellularSwitch.
         registerReceiver(new NetSwitchReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

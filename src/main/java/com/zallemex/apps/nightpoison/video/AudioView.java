@@ -19,10 +19,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zallemex.apps.nightpoison.R;
-import com.zallemex.apps.nightpoison.event.Loader;
-import com.zallemex.apps.nightpoison.event.Play;
-import com.zallemex.apps.nightpoison.event.Refresh;
-import com.zallemex.apps.nightpoison.event.Refresher;
+import com.zallemex.apps.nightpoison.event.PauseAudio;
+import com.zallemex.apps.nightpoison.event.PauseVoice;
+import com.zallemex.apps.nightpoison.event.ReleaseAudio;
+import com.zallemex.apps.nightpoison.event.StopVideo;
 import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -170,11 +170,11 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
         // The shared id is updated only after this comparison, so it still holds the previously
         // tapped article here.
         if (currentArticleId != playingArticleId) {
-            EventBus.getDefault().post(new Play());
+            EventBus.getDefault().post(new PauseAudio());
         }
-        EventBus.getDefault().post(new Refresh());
+        EventBus.getDefault().post(new PauseVoice());
         playingArticleId = currentArticleId;
-        EventBus.getDefault().post(new Refresher());
+        EventBus.getDefault().post(new StopVideo());
         togglePlayPause();
     }
 
@@ -303,13 +303,13 @@ public class AudioView extends FrameLayout implements View.OnClickListener {
         targetState = STATE_PAUSED;
     }
 
-    public void onEvent(Play play) {
+    public void onEvent(PauseAudio event) {
         // Pauses this view's playback and updates its play button.
         pausePlayback();
         updatePlayButton();
     }
 
-    public void onEvent(Loader loader) {
+    public void onEvent(ReleaseAudio event) {
         release();
     }
 

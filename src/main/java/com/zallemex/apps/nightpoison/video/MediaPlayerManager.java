@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zallemex.apps.nightpoison.event.Refresh;
-import com.zallemex.apps.nightpoison.event.Selector;
+import com.zallemex.apps.nightpoison.event.PauseVoice;
+import com.zallemex.apps.nightpoison.event.ReleaseVoice;
 
 import de.greenrobot.event.EventBus;
 
@@ -100,7 +100,7 @@ public class MediaPlayerManager {
      * Releases the shared player, drops the singleton and takes it off the event bus, so the next
      * getInstance() builds a new player, and listeners set on the old instance are gone.
      */
-    public void onEvent(Selector event) {
+    public void onEvent(ReleaseVoice event) {
         if (player != null) {
             player.stop();
             player.release();
@@ -115,7 +115,7 @@ public class MediaPlayerManager {
     /**
      * Only pauses; the data source and position are kept.
      */
-    public void onEvent(Refresh event) {
+    public void onEvent(PauseVoice event) {
         pause();
     }
 

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zallemex.apps.nightpoison.R;
-import com.zallemex.apps.nightpoison.event.Play;
-import com.zallemex.apps.nightpoison.event.Refresh;
-import com.zallemex.apps.nightpoison.event.Refresher;
+import com.zallemex.apps.nightpoison.event.PauseAudio;
+import com.zallemex.apps.nightpoison.event.PauseVoice;
+import com.zallemex.apps.nightpoison.event.StopVideo;
 import com.zallemex.apps.nightpoison.widget.JuziDraweeView;
 import com.zallemex.framework.util.DisplayUtil;
 import com.zallemex.framework.util.ViewUtils;
@@ -112,19 +112,19 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().post(new Play());
-        EventBus.getDefault().post(new Refresher());
+        EventBus.getDefault().post(new PauseAudio());
+        EventBus.getDefault().post(new StopVideo());
 
         togglePlayback();
     }
 
     private void togglePlayback() {
 
-        // This is a different clip from the one loaded. Pause the shared player, send a Refresh so
+        // This is a different clip from the one loaded. Pause the shared player, send a PauseVoice so
         // views revert to their static image (onEvent below), then load this clip.
         if (voiceId != currentVoiceId) {
             MediaPlayerManager.getInstance().pause();
-            EventBus.getDefault().post(new Refresh());
+            EventBus.getDefault().post(new PauseVoice());
 
             // Playback itself begins in VoicePreparedListener once asynchronous preparation ends.
             preparePlayer();
@@ -149,7 +149,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         currentVoiceId = voiceId;
     }
 
-    public void onEvent(Refresh refresh) {
+    public void onEvent(PauseVoice event) {
         showImage();
     }
 

@@ -16,9 +16,9 @@ import android.webkit.WebViewClient;
 
 import com.zallemex.apps.nightpoison.api.model.Article;
 import com.zallemex.apps.nightpoison.api.model.Img;
-import com.zallemex.apps.nightpoison.event.CountHolder;
 import com.zallemex.apps.nightpoison.event.IndexedFlag;
 import com.zallemex.apps.nightpoison.event.Reset;
+import com.zallemex.apps.nightpoison.event.ShareTypeHolder;
 import com.zallemex.apps.nightpoison.biz.article.ArticleActivity;
 import com.zallemex.apps.nightpoison.biz.pub.PhotoViewActivity;
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
@@ -241,7 +241,7 @@ public class JuziWebView extends WebView {
         @JavascriptInterface
         public void clickShare(int type) {
             Logger.logInfo("click share type = " + type);
-            EventBus.getDefault().post(new CountHolder(type));
+            EventBus.getDefault().post(new ShareTypeHolder(type));
         }
 
         @JavascriptInterface

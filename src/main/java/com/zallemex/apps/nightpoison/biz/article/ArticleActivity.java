@@ -46,13 +46,13 @@ import com.zallemex.apps.nightpoison.common.AppPrefs;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.apps.nightpoison.common.ShareUtils;
 import com.zallemex.apps.nightpoison.event.Dismiss;
-import com.zallemex.apps.nightpoison.event.Loader;
 import com.zallemex.apps.nightpoison.event.Pause;
-import com.zallemex.apps.nightpoison.event.Play;
+import com.zallemex.apps.nightpoison.event.PauseAudio;
+import com.zallemex.apps.nightpoison.event.PauseVoice;
 import com.zallemex.apps.nightpoison.event.PositionHolder;
-import com.zallemex.apps.nightpoison.event.Refresh;
-import com.zallemex.apps.nightpoison.event.Refresher;
-import com.zallemex.apps.nightpoison.event.Selector;
+import com.zallemex.apps.nightpoison.event.ReleaseAudio;
+import com.zallemex.apps.nightpoison.event.ReleaseVoice;
+import com.zallemex.apps.nightpoison.event.StopVideo;
 import com.zallemex.apps.nightpoison.event.WidgetHolder;
 import com.zallemex.apps.nightpoison.video.AudioView;
 import com.zallemex.apps.nightpoison.video.VideoView;
@@ -218,9 +218,9 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().post(new Play());
-        EventBus.getDefault().post(new Refresher());
-        EventBus.getDefault().post(new Refresh());
+        EventBus.getDefault().post(new PauseAudio());
+        EventBus.getDefault().post(new StopVideo());
+        EventBus.getDefault().post(new PauseVoice());
         // Static markers are reset on every pause, so state from this screen does not carry over
         // to the next reader.
         AudioView.playingArticleId = -1;
@@ -230,8 +230,8 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new Loader());
-        EventBus.getDefault().post(new Selector());
+        EventBus.getDefault().post(new ReleaseAudio());
+        EventBus.getDefault().post(new ReleaseVoice());
         // Event handlers check adapter for null, so events delivered after destruction are
         // ignored.
         adapter = null;
@@ -497,7 +497,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         }
     }
 
-    public void onEvent(Refresher event) {
+    public void onEvent(StopVideo event) {
         if (adapter != null) {
             adapter.releaseVideo();
         }
@@ -509,13 +509,13 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
         }
     }
 
-    public void onEvent(Play event) {
+    public void onEvent(PauseAudio event) {
         if (adapter != null) {
             adapter.stopVideo();
         }
     }
 
-    public void onEvent(Refresh event) {
+    public void onEvent(PauseVoice event) {
         if (adapter != null) {
             adapter.stopVideo();
         }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import butterknife.ButterKnife;
 
 import com.zallemex.apps.nightpoison.common.AppPrefs;
-import com.zallemex.apps.nightpoison.event.Swipe;
+import com.zallemex.apps.nightpoison.event.CellularSwitch;
 import com.zallemex.apps.nightpoison.event.ValueHolder;
 
 import de.greenrobot.event.EventBus;
@@ -89,7 +89,7 @@ public abstract class SwipeBaseActivity extends me.imid.swipebacklayout.lib.a.a_
      *
      * @param event
      */
-    public void onEvent(Swipe event) {
+    public void onEvent(CellularSwitch event) {
         // The tip only appears while this activity is resumed.
         AppForegroundUtil.showCellularNetTip(this, resumed);
     }

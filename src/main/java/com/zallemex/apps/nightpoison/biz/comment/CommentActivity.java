@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.zallemex.apps.nightpoison.biz.base.SwipeBaseActivity;
 import com.zallemex.apps.nightpoison.biz.comment.fragment.CommentFragment;
-import com.zallemex.apps.nightpoison.event.Scroll;
+import com.zallemex.apps.nightpoison.event.BackPressed;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public class CommentActivity extends SwipeBaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new Scroll());
+        EventBus.getDefault().post(new BackPressed());
         super.onBackPressed();
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.common.AppUtils;
-import com.zallemex.apps.nightpoison.event.Play;
-import com.zallemex.apps.nightpoison.event.Refresh;
+import com.zallemex.apps.nightpoison.event.PauseAudio;
+import com.zallemex.apps.nightpoison.event.PauseVoice;
 import com.zallemex.apps.nightpoison.video.VideoController;
 
 import de.greenrobot.event.EventBus;
@@ -35,8 +35,8 @@ class VideoClickListener implements View.OnClickListener{
         if(!AppUtils.isFastDoubleClick()) {
             // Both events are posted before the url check, so they fire even when there is nothing
             // to play.
-            EventBus.getDefault().post(new Play());
-            EventBus.getDefault().post(new Refresh());
+            EventBus.getDefault().post(new PauseAudio());
+            EventBus.getDefault().post(new PauseVoice());
             if(!TextUtils.isEmpty(url)) {
                 holder.videoBg.setBackgroundResource(R.color.black);
                 // The previous player is released before this holder takes over currentHolder, and

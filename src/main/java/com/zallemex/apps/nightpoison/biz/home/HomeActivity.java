@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zallemex.apps.nightpoison.R;
-import com.zallemex.apps.nightpoison.event.Divider;
+import com.zallemex.apps.nightpoison.event.ShowUserInfo;
 import com.zallemex.apps.nightpoison.biz.home.article.ArticleListFragment;
 import com.zallemex.apps.nightpoison.common.AppUtils;
 import com.zallemex.framework.util.ToastUtils;
@@ -39,7 +39,7 @@ public class HomeActivity extends com.zallemex.apps.nightpoison.biz.base.BaseAct
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
 
-        EventBus.getDefault().post(new Divider());
+        EventBus.getDefault().post(new ShowUserInfo());
 
         checkUpdate();
     }

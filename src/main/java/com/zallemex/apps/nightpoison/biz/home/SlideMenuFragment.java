@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.api.model.User;
-import com.zallemex.apps.nightpoison.event.Divider;
+import com.zallemex.apps.nightpoison.event.ShowUserInfo;
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.biz.setting.SettingActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
@@ -64,7 +64,7 @@ public class SlideMenuFragment extends BaseFragment {
      * non-empty, so an empty avatar keeps the image already shown. It touches views, so they must
      * be bound.
      */
-    public void onEvent(Divider divider) {
+    public void onEvent(ShowUserInfo event) {
         User userInfo = User.getUserInfo(context);
         userName.setText(userInfo.name);
         if (!TextUtils.isEmpty(userInfo.avatar)) {

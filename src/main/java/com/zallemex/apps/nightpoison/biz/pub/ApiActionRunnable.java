@@ -1,16 +1,16 @@
 package com.zallemex.apps.nightpoison.biz.pub;
 
 import com.zallemex.apps.nightpoison.common.ShareUtils;
-import com.zallemex.apps.nightpoison.event.CountHolder;
+import com.zallemex.apps.nightpoison.event.ShareTypeHolder;
 
 /**
  * WebViewActivity Runnable
  */
 class ApiActionRunnable implements Runnable {
     final WebViewActivity activity;
-    final CountHolder action;
+    final ShareTypeHolder action;
 
-    ApiActionRunnable(WebViewActivity activity, CountHolder action){
+    ApiActionRunnable(WebViewActivity activity, ShareTypeHolder action){
         this.activity=activity;
         this.action=action;
     }

@@ -18,7 +18,7 @@ import com.zallemex.apps.nightpoison.biz.base.SwipeBaseActivity;
 import com.zallemex.apps.nightpoison.biz.pub.fragment.WebViewFragment;
 import com.zallemex.apps.nightpoison.biz.share.SharePopWindow;
 import com.zallemex.apps.nightpoison.common.ShareUtils;
-import com.zallemex.apps.nightpoison.event.CountHolder;
+import com.zallemex.apps.nightpoison.event.ShareTypeHolder;
 import com.zallemex.apps.nightpoison.widget.ApkDownloadDialog;
 import com.zallemex.umeng.model.UMShareBean;
 import com.zallemex.umeng.share.ShareHelper;
@@ -164,9 +164,9 @@ public class WebViewActivity extends SwipeBaseActivity {
         webFragment.goBackOrFinish();
     }
 
-    public void onEvent(CountHolder countHolder) {
+    public void onEvent(ShareTypeHolder holder) {
         if (!isResumed() || shareBean == null) return;
-        runOnUiThread(new ApiActionRunnable(this, countHolder));
+        runOnUiThread(new ApiActionRunnable(this, holder));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zallemex.apps.nightpoison.api.model.Article;
 import com.zallemex.apps.nightpoison.api.model.User;
 import com.zallemex.apps.nightpoison.api.request.ArticleVideoListRequest;
 import com.zallemex.apps.nightpoison.biz.delegate.VideoAdapterDelegate;
-import com.zallemex.apps.nightpoison.event.Refresher;
+import com.zallemex.apps.nightpoison.event.StopVideo;
 import com.zallemex.apps.nightpoison.recycler.LoadMoreAdapter;
 import com.zallemex.apps.nightpoison.recycler.SwipeRefreshRecyclerFragment;
 import com.zallemex.apps.nightpoison.video.adapter.VideoAdapter;
@@ -48,10 +48,10 @@ public class VideoFragment extends SwipeRefreshRecyclerFragment<Article> {
 
     /**
      * The event bus calls this by method name, which is why the unused warning is suppressed. Any
-     * Refresher event stops the current video.
+     * StopVideo event stops the current video.
      */
     @SuppressWarnings("unused")
-    public void onEvent(Refresher e) {
+    public void onEvent(StopVideo event) {
         stopPlayback();
     }
 

@@ -15,7 +15,7 @@ import com.umeng.socialize.media.h;
 import com.zallemex.apps.nightpoison.R;
 import com.zallemex.apps.nightpoison.biz.pub.WebViewActivity;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
-import com.zallemex.apps.nightpoison.event.CountHolder;
+import com.zallemex.apps.nightpoison.event.ShareTypeHolder;
 import com.zallemex.host.Device;
 import com.zallemex.umeng.model.UMShareBean;
 
@@ -84,7 +84,7 @@ public class ShareTest {
         assertEquals(host + "/page", clip());
         // the page's setupShareData, then its clickShare(4)
         web.setShareInfo("页标题", "页描述", host + "/p.png.webp", host + "/p");
-        EventBus.getDefault().post(new CountHolder(4));
+        EventBus.getDefault().post(new ShareTypeHolder(4));
         device.run(100);
         assertEquals("QZONE|页标题|页描述|" + host + "/p|" + host + "/p.png", shared(1));
         assertEquals("分享成功", device.toast());

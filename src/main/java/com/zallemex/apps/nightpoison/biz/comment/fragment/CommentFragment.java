@@ -20,7 +20,7 @@ import com.zallemex.apps.nightpoison.api.comment.CommentCreateRequest;
 import com.zallemex.apps.nightpoison.api.comment.CommentFloorListRequest;
 import com.zallemex.apps.nightpoison.api.model.Comment;
 import com.zallemex.apps.nightpoison.biz.comment.adapter.CommentAdapter;
-import com.zallemex.apps.nightpoison.event.Scroll;
+import com.zallemex.apps.nightpoison.event.BackPressed;
 import com.zallemex.apps.nightpoison.recycler.LoadMoreAdapter;
 import com.zallemex.apps.nightpoison.recycler.SwipeRefreshRecyclerFragment;
 import com.zallemex.apps.nightpoison.common.AppPrefs;
@@ -191,7 +191,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     }
 
     // Leaves reply mode first; otherwise closes the screen
-    public void onEvent(Scroll scroll) {
+    public void onEvent(BackPressed event) {
         // Both the id and the name must be set. A half-cleared state falls through and finishes
         // the activity.
         if (commentId != 0 && !TextUtils.isEmpty(replyName)) {

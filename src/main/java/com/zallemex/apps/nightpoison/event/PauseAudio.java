@@ -3,6 +3,6 @@ package com.zallemex.apps.nightpoison.event;
 /**
  * It carries nothing but its class.
  */
-public class Play {
+public class PauseAudio {
 	// 空实体类
 }

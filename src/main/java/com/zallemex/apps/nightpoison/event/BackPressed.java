@@ -3,6 +3,6 @@ package com.zallemex.apps.nightpoison.event;
 /**
  * It has no fields, so instances differ only by type.
  */
-public class Scroll {
+public class BackPressed {
 	// 空实体类
 }

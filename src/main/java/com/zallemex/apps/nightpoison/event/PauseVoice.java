@@ -3,6 +3,6 @@ package com.zallemex.apps.nightpoison.event;
 /**
  * It has no fields, so one instance is equivalent to another.
  */
-public class Refresh {
+public class PauseVoice {
 	// 空实体类
 }

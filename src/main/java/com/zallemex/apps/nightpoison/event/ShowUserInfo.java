@@ -3,6 +3,6 @@ package com.zallemex.apps.nightpoison.event;
 /**
  * It has no fields, so any two instances are interchangeable.
  */
-public class Divider {
+public class ShowUserInfo {
 
 }

@@ -1,11 +1,11 @@
 package com.zallemex.apps.nightpoison.event;
 
-public class CountHolder {
+public class ShareTypeHolder {
 
 	/**
 	 * The share type is stored as given, and negative values are not rejected.
 	 */
-	public CountHolder(int type) {
+	public ShareTypeHolder(int type) {
 		this.type = type;
 	}
 
