@@ -25,17 +25,13 @@ public class BaseFragment extends Fragment {
     /**
      * Layout of this fragment, 0 for none.
      */
-    public int getLayoutId() {
-        return getLayoutResId();
-    }
-
     public int getLayoutResId() {
         return 0;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = getLayoutId();
+        int layoutId = getLayoutResId();
         return layoutId == 0 ? null : inflater.inflate(layoutId, container, false);
     }
 }

@@ -83,7 +83,7 @@ public abstract class SwipeRefreshRecyclerFragment<T> extends BaseFragment imple
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_swipe_recyclerview;
     }
 

@@ -60,7 +60,7 @@ public class CommentFragment extends SwipeRefreshRecyclerFragment<Comment> imple
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_comment;
     }
 

@@ -27,7 +27,7 @@ public class PhotoItemFragment extends BaseFragment {
     ZoomableDraweeView photoView;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_photo_view;
     }
 

@@ -51,7 +51,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_webview;
     }
 
