@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * The hook names the app's screens use, pointed at BaseActivity's: getLayoutId gives the layout,
- * getFragment the fragment and getPageTitle the action bar title (none hides the bar).
+ * BaseActivity for the app's screens: keeps the activity in context, and places no fragment
+ * unless a screen overrides createFragment.
  */
 public abstract class FrameworkActivity extends BaseActivity {
     public Context context;
@@ -18,29 +18,7 @@ public abstract class FrameworkActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
-        return getLayoutId();
-    }
-
-    public int getLayoutId() {
-        return 0;
-    }
-
-    @Override
     public Fragment createFragment() {
-        return getFragment();
-    }
-
-    public Fragment getFragment() {
-        return null;
-    }
-
-    @Override
-    public Object getActionBarTitle() {
-        return getPageTitle();
-    }
-
-    public Object getPageTitle() {
         return null;
     }
 

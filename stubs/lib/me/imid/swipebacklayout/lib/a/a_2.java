@@ -1,9 +1,7 @@
-// Stand-in for SwipeBackLayout's SwipeBackActivity (no registry serves it): a swipe from the left edge closes the screen; the app's screen hooks point at FrameworkActivity's.
+// Stand-in for SwipeBackLayout's SwipeBackActivity (no registry serves it): a swipe from the left edge closes the screen; it adds no screen hooks of its own.
 package me.imid.swipebacklayout.lib.a;
 
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.widget.Button;
 
 import com.zallemex.framework.base.FrameworkActivity;
 import com.zallemex.framework.util.DisplayUtil;
@@ -16,57 +14,6 @@ public class a_2 extends FrameworkActivity {
 
     /** x where the current swipe started at the edge, -1 when none. */
     private float swipeStartX = -1;
-
-    /**
-     * createFragment gives getFragment, which gives getContentFragment: whichever a screen
-     * overrides is used.
-     */
-    @Override
-    public Fragment getFragment() {
-        return getContentFragment();
-    }
-
-    public Fragment getContentFragment() {
-        return super.getFragment();
-    }
-
-    /**
-     * The action bar title: getPageTitle gives getToolbarTitle, which gives getTitleText.
-     */
-    @Override
-    public Object getPageTitle() {
-        return getToolbarTitle();
-    }
-
-    public Object getToolbarTitle() {
-        return getTitleText();
-    }
-
-    public Object getTitleText() {
-        return super.getPageTitle();
-    }
-
-    /**
-     * Called once at setup with the action bar's right button.
-     */
-    @Override
-    public void onRightButtonClick(Button button) {
-        setupRightButton(button);
-    }
-
-    public void setupRightButton(Button button) {
-    }
-
-    /**
-     * A click on the right button.
-     */
-    @Override
-    public void onActionClick() {
-        onRightButtonClick();
-    }
-
-    public void onRightButtonClick() {
-    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

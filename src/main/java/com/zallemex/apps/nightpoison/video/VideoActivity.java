@@ -16,7 +16,7 @@ public class VideoActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Object getToolbarTitle() {
+    public Object getActionBarTitle() {
         return "视频";
     }
 }

@@ -147,7 +147,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
@@ -157,7 +157,7 @@ public class ArticleActivity extends SwipeBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_article;
     }
 

@@ -91,7 +91,7 @@ public class BaseActivity extends FrameworkActivity {
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         return null;
     }
 

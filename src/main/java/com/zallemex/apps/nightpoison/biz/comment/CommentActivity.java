@@ -35,7 +35,7 @@ public class CommentActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         // Returns a plain string as the page title.
         return "弹幕";
     }

@@ -22,7 +22,7 @@ public class ConversationDetailActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Object getToolbarTitle() {
+    public Object getActionBarTitle() {
         return "反馈";
     }
 

@@ -85,7 +85,7 @@ public class PhotoViewActivity extends SwipeBaseActivity
     int selectCount = 1;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_photo_view;
     }
 
@@ -323,7 +323,7 @@ public class PhotoViewActivity extends SwipeBaseActivity
     }
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         return null;
     }
 

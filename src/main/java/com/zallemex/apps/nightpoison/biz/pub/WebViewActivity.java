@@ -113,14 +113,14 @@ public class WebViewActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public void setupRightButton(Button rightButton) {
+    public void onRightButtonClick(Button rightButton) {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setBackgroundResource(R.drawable.btn_detail_share_normal);
     }
 
 
     @Override
-    public void onRightButtonClick() {
+    public void onActionClick() {
         title = titleView.getText().toString();
 
         if (!TextUtils.isEmpty(title)) {
@@ -153,7 +153,7 @@ public class WebViewActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         if(TextUtils.isEmpty(title)){
             return "";
         }else return title;

@@ -28,12 +28,12 @@ public class AboutActivity extends SwipeBaseActivity {
     TextView version;
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_about;
     }
 
@@ -48,7 +48,7 @@ public class AboutActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Object getTitleText() {
+    public Object getActionBarTitle() {
         return "关于我们";
     }
 

@@ -32,17 +32,17 @@ public class DomainSettingActivity extends SwipeBaseActivity {
     ArrayAdapter adapter;
 
     @Override
-    public Object getTitleText() {
+    public Object getActionBarTitle() {
         return "域名设置";
     }
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_domain_setting;
     }
 

@@ -52,7 +52,7 @@ public class EditTextActivity extends SwipeBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Extras are read before super.onCreate, so getTitleText() already sees the right type if
+        // Extras are read before super.onCreate, so getActionBarTitle() already sees the right type if
         // it is called during setup.
         type = getIntent().getIntExtra("type", -1);
         value = getIntent().getStringExtra("value");
@@ -68,13 +68,13 @@ public class EditTextActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public void setupRightButton(Button btn) {
+    public void onRightButtonClick(Button btn) {
         btn.setVisibility(View.VISIBLE);
         btn.setText("完成");
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onActionClick() {
         Intent data = new Intent();
         // The type is echoed back so the caller can tell which field was edited.
         data.putExtra("type", type);
@@ -84,17 +84,17 @@ public class EditTextActivity extends SwipeBaseActivity {
     }
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_edit_text;
     }
 
     @Override
-    public Object getTitleText() {
+    public Object getActionBarTitle() {
         // Any other type gives a null title, e.g. the -1 default when no "type" extra was passed.
         return (type == TYPE_NAME ? "请填写昵称" : (type == TYPE_SIGNATURE ? "请填写个性签名" : null));
     }

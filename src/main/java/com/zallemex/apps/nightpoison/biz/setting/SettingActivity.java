@@ -50,17 +50,17 @@ public class SettingActivity extends SwipeBaseActivity {
     RelativeLayout layoutSwitchUrl;
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    public Object getTitleText() {
+    public Object getActionBarTitle() {
         return "设置";
     }
 

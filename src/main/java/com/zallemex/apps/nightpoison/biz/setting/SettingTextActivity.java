@@ -27,17 +27,17 @@ public class SettingTextActivity extends SwipeBaseActivity {
     RadioGroup radioGroup;
 
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public Object getTitleText() {
+    public Object getActionBarTitle() {
         return "字号设置";
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_setting_text;
     }
 

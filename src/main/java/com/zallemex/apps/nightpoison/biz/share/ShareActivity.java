@@ -67,17 +67,17 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.layout_share_pop;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         return null;
     }
 

@@ -72,12 +72,12 @@ public class VoteGroupShareActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_vote_result;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
@@ -153,7 +153,7 @@ public class VoteGroupShareActivity extends BaseActivity {
     }
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         return null;
     }
 }

@@ -36,11 +36,11 @@ public class SplashActivity extends BaseActivity implements Runnable {
     ViewFlipper viewFlipper;
 
     @Override
-    public Object getPageTitle() {
+    public Object getActionBarTitle() {
         return null;
     }
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         return null;
     }
 
