@@ -79,193 +79,193 @@ public class AppPrefs extends PrefsUtils {
     public static final String FEEDBACK = "feedback";
 
     public static void setClientId(Context context, String clientId) {
-        putString2(context, CLIENT_ID, clientId);
+        putString(context, CLIENT_ID, clientId);
     }
 
     public static String getClientId(Context context) {
-        return getString2(context, CLIENT_ID);
+        return getString(context, CLIENT_ID);
     }
 
     public static void setUserId(Context context, String userId) {
-        putString2(context, USER_ID, userId);
+        putString(context, USER_ID, userId);
     }
 
     public static String getUserId(Context context) {
-        return getString2(context, USER_ID);
+        return getString(context, USER_ID);
     }
 
     public static void setSex(Context context, String sex) {
-        putString2(context, SEX, sex);
+        putString(context, SEX, sex);
     }
 
     public static void setLocation(Context context, int location) {
-        putInt2(context, LOCATION, location);
+        putInt(context, LOCATION, location);
     }
 
     public static String getSex(Context context) {
-        return getString2(context, SEX);
+        return getString(context, SEX);
     }
 
     public static void setRegDate(Context context, long regdate) {
-        putLong2(context, REG_DATE, regdate);
+        putLong(context, REG_DATE, regdate);
     }
 
     public static long getRegDate(Context context) {
         // 0 means no registration date has been stored.
-        return getLong2(context, REG_DATE, 0);
+        return getLong(context, REG_DATE, 0);
     }
 
     public static void setAddress(Context context, String address) {
-        putString2(context, ADDRESS, address);
+        putString(context, ADDRESS, address);
     }
 
     public static String getAddress(Context context) {
-        return getString2(context, ADDRESS);
+        return getString(context, ADDRESS);
     }
 
     /**
      * Writes the same ADDRESS key as setAddress, so the last call of either one wins.
      */
     public static void setAddressText(Context context, String address) {
-        putString2(context, ADDRESS, address);
+        putString(context, ADDRESS, address);
     }
 
     /**
      * Passes null as the default, so a missing address comes back as null.
      */
     public static String getAddressOrNull(Context context) {
-        return getString3(context, ADDRESS, null);
+        return getString(context, ADDRESS, null);
     }
 
     public static void setFirstStart(Context context, boolean first) {
-        putBoolean2(context, FIRST_START, first);
+        putBoolean(context, FIRST_START, first);
     }
 
     public static boolean isFirstStart(Context context) {
         // True until setFirstStart(context, false) has been called.
-        return getBoolean2(context, FIRST_START, true);
+        return getBoolean(context, FIRST_START, true);
     }
 
     public static void setUid(Context context, String uid) {
-        putString2(context, UID, uid);
+        putString(context, UID, uid);
     }
 
     public static String getUid(Context context) {
-        return getString2(context, UID);
+        return getString(context, UID);
     }
 
     public static void setPortrait(Context context, String path) {
-        putString2(context, PORTRAIT, path);
+        putString(context, PORTRAIT, path);
     }
 
     public static String getPortrait(Context context) {
         // A missing portrait comes back as null.
-        return getString3(context, PORTRAIT, null);
+        return getString(context, PORTRAIT, null);
     }
 
     public static void setSign(Context context, String sign) {
-        putString2(context, SIGN, sign);
+        putString(context, SIGN, sign);
     }
 
     public static String getSign(Context context) {
-        return getString2(context, SIGN);
+        return getString(context, SIGN);
     }
 
     public static void setBirthday(Context context, String birthday) {
-        putString2(context, BIRTHDAY, birthday);
+        putString(context, BIRTHDAY, birthday);
     }
 
     public static String getBirthday(Context context) {
-        return getString2(context, BIRTHDAY);
+        return getString(context, BIRTHDAY);
     }
 
     public static int getLocation(Context context) {
-        return getInt2(context, LOCATION, 0);
+        return getInt(context, LOCATION, 0);
     }
 
     public static void setFrom(Context context, String from) {
-        putString2(context, FROM, from);
+        putString(context, FROM, from);
     }
 
     public static String getFrom(Context context) {
-        return getString2(context, FROM);
+        return getString(context, FROM);
     }
 
     public static void setNickname(Context context, String nickname) {
-        putString2(context, NICKNAME, nickname);
+        putString(context, NICKNAME, nickname);
     }
 
     public static String getNickname(Context context) {
         // A missing nickname comes back as null.
-        return getString3(context, NICKNAME, null);
+        return getString(context, NICKNAME, null);
     }
 
     public static void setArticleTextSize(Context context, String sizeName) {
-        putString2(context, ARTICLE_TEXT_SIZE, sizeName);
+        putString(context, ARTICLE_TEXT_SIZE, sizeName);
     }
 
     public static String getArticleTextSize(Context context) {
         // Falls back to "middle" when no size has been chosen.
-        return getString3(context, ARTICLE_TEXT_SIZE, "middle");
+        return getString(context, ARTICLE_TEXT_SIZE, "middle");
     }
 
     public static void setPopSlideMenuGuide(Context context, boolean on) {
-        putBoolean2(context, POP_SLIDE_MENU_GUIDE, on);
+        putBoolean(context, POP_SLIDE_MENU_GUIDE, on);
     }
 
     public static boolean isPopSlideMenuGuide(Context context) {
-        return getBoolean2(context, POP_SLIDE_MENU_GUIDE, false);
+        return getBoolean(context, POP_SLIDE_MENU_GUIDE, false);
     }
 
     public static void setPopHomeGuide(Context context, boolean on) {
-        putBoolean2(context, POP_HOME_GUIDE, on);
+        putBoolean(context, POP_HOME_GUIDE, on);
     }
 
     public static boolean isPopHomeGuide(Context context) {
-        return getBoolean2(context, POP_HOME_GUIDE, false);
+        return getBoolean(context, POP_HOME_GUIDE, false);
     }
 
     public static void setPopArticleGuide(Context context, boolean on) {
-        putBoolean2(context, POP_ARTICLE_GUIDE, on);
+        putBoolean(context, POP_ARTICLE_GUIDE, on);
     }
 
     public static boolean isPopArticleGuide(Context context) {
-        return getBoolean2(context, POP_ARTICLE_GUIDE, false);
+        return getBoolean(context, POP_ARTICLE_GUIDE, false);
     }
 
     public static void setPopMainTab(Context context, boolean on) {
-        putBoolean2(context, POP_MAIN_TAB, on);
+        putBoolean(context, POP_MAIN_TAB, on);
     }
 
     public static boolean isPopMainTab(Context context) {
-        return getBoolean2(context, POP_MAIN_TAB, false);
+        return getBoolean(context, POP_MAIN_TAB, false);
     }
 
     public static void setPopDiscoverSub(Context context, boolean on) {
-        putBoolean2(context, POP_DISCOVER_SUB, on);
+        putBoolean(context, POP_DISCOVER_SUB, on);
     }
 
     public static boolean isPopDiscoverSub(Context context) {
-        return getBoolean2(context, POP_DISCOVER_SUB, false);
+        return getBoolean(context, POP_DISCOVER_SUB, false);
     }
 
     public static void setFeedback(Context context, boolean on) {
-        putBoolean2(context, FEEDBACK, on);
+        putBoolean(context, FEEDBACK, on);
     }
 
     public static boolean isFeedback(Context context) {
-        return getBoolean2(context, FEEDBACK, false);
+        return getBoolean(context, FEEDBACK, false);
     }
 
     public static void setDomain(Context context, String domain) {
-        putString2(context, DOMAIN, domain);
+        putString(context, DOMAIN, domain);
     }
 
     /**
      * The caller supplies the fallback used when no domain is stored.
      */
     public static String getDomain(Context context, String defaultValue) {
-        return getString3(context, DOMAIN, defaultValue);
+        return getString(context, DOMAIN, defaultValue);
     }
 
     public static boolean hasUid(Context context) {
@@ -274,153 +274,153 @@ public class AppPrefs extends PrefsUtils {
     }
 
     public static void setAct(Context context, int version) {
-        putInt2(context, ACT, version);
+        putInt(context, ACT, version);
     }
 
     public static int getAct(Context context) {
-        return getInt2(context, ACT, 0);
+        return getInt(context, ACT, 0);
     }
 
 
     public static boolean isBarrageOn(Context context) {
         // Barrage is on by default.
-        return getBoolean2(context, BARRAGE_ON, true);
+        return getBoolean(context, BARRAGE_ON, true);
     }
 
     public static void setBarrageOn(Context context, boolean on) {
-        putBoolean2(context, BARRAGE_ON, on);
+        putBoolean(context, BARRAGE_ON, on);
     }
 
     public static int getMaxExp(Context context) {
         // -1 marks that no max value has been stored yet; 0 could be a stored value.
-        return getInt2(context, MAX_EXP, -1);
+        return getInt(context, MAX_EXP, -1);
     }
 
     public static void setMaxExp(Context context,int max_exp) {
-        putInt2(context,MAX_EXP,max_exp);
+        putInt(context,MAX_EXP,max_exp);
     }
 
     public static int getNeedExp(Context context) {
-        return getInt2(context, NEED_EXP, 0);
+        return getInt(context, NEED_EXP, 0);
     }
 
     public static void setNeedExp(Context context,int need_exp) {
-        putInt2(context,NEED_EXP,need_exp);
+        putInt(context,NEED_EXP,need_exp);
     }
 
 
     public static void setTheme(Context context, int theme) {
-        putInt2(context, THEME, theme);
+        putInt(context, THEME, theme);
     }
 
     public static int getTheme(Context context) {
-        return getInt2(context, THEME, 0);
+        return getInt(context, THEME, 0);
     }
 
     public static String getMobile(Context context) {
-        return getString2(context, MOBILE);
+        return getString(context, MOBILE);
     }
 
     public static boolean isHomeRecommend(Context context) {
         // Home recommend is on by default.
-        return getBoolean2(context, HOME_RECOMMEND, true);
+        return getBoolean(context, HOME_RECOMMEND, true);
     }
 
     public static void setHomeRecommend(Context context, boolean on) {
-        putBoolean2(context, HOME_RECOMMEND, on);
+        putBoolean(context, HOME_RECOMMEND, on);
     }
 
 
     public static void setLevel(Context context, int level) {
-        putInt2(context, LEVEL, level);
+        putInt(context, LEVEL, level);
     }
 
     public static int getLevel(Context context) {
-        return getInt2(context, LEVEL, 0);
+        return getInt(context, LEVEL, 0);
     }
 
     public static void setTitle(Context context, String title) {
-        putString2(context, TITLE, title);
+        putString(context, TITLE, title);
     }
 
     public static String getTitle(Context context) {
-        return getString2(context, TITLE);
+        return getString(context, TITLE);
     }
 
 
     public static void setNetType(Context context, String type) {
-        putString2(context, NET_TYPE, type);
+        putString(context, NET_TYPE, type);
     }
 
     public static String getNetType(Context context) {
         // Falls back to the literal "unknow" when no network type is stored.
-        return getString3(context, NET_TYPE, "unknow");
+        return getString(context, NET_TYPE, "unknow");
     }
 
     public static boolean isPushOn(Context context) {
         // Push is on by default.
-        return getBoolean2(context, PUSH_ON, true);
+        return getBoolean(context, PUSH_ON, true);
     }
 
     public static void setPushOn(Context context, boolean on) {
-        putBoolean2(context, PUSH_ON, on);
+        putBoolean(context, PUSH_ON, on);
     }
 
     public static int getSysid(Context context) {
-        return getInt2(context, SYSID, 0);
+        return getInt(context, SYSID, 0);
     }
 
     public static void setSysid(Context context, int sysid) {
-        putInt2(context, SYSID, sysid);
+        putInt(context, SYSID, sysid);
     }
 
     public static boolean isForceUpgrade(Context context) {
-        return getBoolean2(context, FORCE_UPGRADE, false);
+        return getBoolean(context, FORCE_UPGRADE, false);
     }
 
     public static void setForceUpgrade(Context context, boolean force) {
-        putBoolean2(context, FORCE_UPGRADE, force);
+        putBoolean(context, FORCE_UPGRADE, force);
     }
 
     public static String getForceUpgradeDesc(Context context) {
-        return getString2(context, FORCE_UPGRADE_DESC);
+        return getString(context, FORCE_UPGRADE_DESC);
     }
 
     public static void setForceUpgradeDesc(Context context, String desc) {
-        putString2(context, FORCE_UPGRADE_DESC, desc);
+        putString(context, FORCE_UPGRADE_DESC, desc);
     }
 
     public static void setStartupDate(Context context, String date) {
-        putString2(context, STARTUP_DATE, date);
+        putString(context, STARTUP_DATE, date);
     }
 
     public static String getStartupDate(Context context) {
-        return getString2(context, STARTUP_DATE);
+        return getString(context, STARTUP_DATE);
     }
 
     public static void setSaveModel(Context context, boolean on) {
-        putBoolean2(context, SAVE_MODEL, on);
+        putBoolean(context, SAVE_MODEL, on);
     }
 
     public static boolean isSaveModel(Context context) {
-        return getBoolean2(context, SAVE_MODEL, false);
+        return getBoolean(context, SAVE_MODEL, false);
     }
 
     public static void setSysUser(Context context, boolean on) {
-        putBoolean2(context, SYS_USER, on);
+        putBoolean(context, SYS_USER, on);
     }
 
     public static boolean isSysUser(Context context) {
-        return getBoolean2(context, SYS_USER, false);
+        return getBoolean(context, SYS_USER, false);
     }
 
 
     public static void setBound(Context context, boolean bool) {
-        putBoolean2(context, ISBIND, bool);
+        putBoolean(context, ISBIND, bool);
     }
 
     public static boolean isBound(Context context) {
-        return getBoolean2(context, ISBIND, false);
+        return getBoolean(context, ISBIND, false);
     }
 
 
