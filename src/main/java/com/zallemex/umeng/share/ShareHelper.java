@@ -51,7 +51,7 @@ public class ShareHelper {
     /**
      * Forwards the result to the share SDK. Any exception it throws is only logged.
      */
-    public static void onActivityResult2(Activity context, int requestCode, int resultCode, Intent intent) {
+    public static void onActivityResult(Activity context, int requestCode, int resultCode, Intent intent) {
         try {
             UMShareAPI.get(context).onActivityResult(requestCode, resultCode, intent);
         } catch (Exception e) {

@@ -172,7 +172,7 @@ public class WebViewActivity extends SwipeBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
     public void setShareInfo(String title, String desc, String pic, String url) {

@@ -162,6 +162,6 @@ public class ShareActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes results on to ShareHelper so the share library can complete flows that report
         // back to this activity.
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 }
