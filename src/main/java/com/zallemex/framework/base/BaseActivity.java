@@ -53,9 +53,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAc
         int resId = getLayoutResId();
         if (resId != 0) {
             View view = View.inflate(this, resId, null);
-            View v2 = findViewById(R.id.fragment_container);
-            ((ViewGroup) v2.getParent()).addView(view, 0);
-            ((ViewGroup) v2.getParent()).removeView(v2);
+            View placeholder = findViewById(R.id.fragment_container);
+            ((ViewGroup) placeholder.getParent()).addView(view, 0);
+            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
         }
 
         // With a custom action bar layout, actionBar stays null, so setActionBarTitle and
@@ -63,9 +63,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAc
         int actionId = getActionBarLayoutResId();
         if (actionId != 0) {
             View view = View.inflate(this, actionId, null);
-            View v2 = findViewById(R.id.action_bar);
-            ((ViewGroup) v2.getParent()).addView(view, 0);
-            ((ViewGroup) v2.getParent()).removeView(v2);
+            View placeholder = findViewById(R.id.action_bar);
+            ((ViewGroup) placeholder.getParent()).addView(view, 0);
+            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
         } else {
             actionBar = (CustomActionBar) findViewById(R.id.action_bar);
             actionBar.setTitle(getActionBarTitle());
