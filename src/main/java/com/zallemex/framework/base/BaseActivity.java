@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAc
     private void noteFragmentStateNotSaved() {
         // Every failure, including never finding a class named Activity, is caught and logged,
         // never thrown.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Class cls = getClass();
 

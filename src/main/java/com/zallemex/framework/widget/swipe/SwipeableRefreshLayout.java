@@ -24,7 +24,7 @@ public class SwipeableRefreshLayout extends SwipeRefreshLayout {
 	 * first item is past position 0 or its top is above the padding.
 	 */
 	private static boolean canViewScrollUp(View view) {
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return ViewCompat.canScrollVertically(view, -1);
 		} else {
 			if (view instanceof AbsListView) {
