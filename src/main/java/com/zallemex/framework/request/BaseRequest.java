@@ -204,11 +204,11 @@ public abstract class BaseRequest {
 
         // The loading message is shown before the common params are added and before the request
         // is sent.
-        loadCache();
+        showLoadingMessage();
         addCommonParams(context);
     }
 
-    protected void loadCache() {
+    protected void showLoadingMessage() {
         if (!TextUtils.isEmpty(loadingMessage)) {
             LoadingUtils.showLoading(context, loadingMessage);
         }
