@@ -219,18 +219,15 @@ public abstract class BaseRequest {
     }
 
     /**
-     * This passes true for showError. The two-argument get therefore runs with showLoading true,
+     * This passes true for showLoading. The two-argument get therefore runs with showLoading true,
      * showToast false and no loading message.
      */
-    public void get(Context context, String loading, boolean showLoadingToast, RequestCallback callback) {
-        get(context, loading, true, showLoadingToast, callback);
+    public void get(Context context, String loading, boolean showToast, RequestCallback callback) {
+        get(context, loading, true, showToast, callback);
     }
 
-    /**
-     * showError is stored as showLoading and showLoadingToast as showToast.
-     */
-    public void get(Context context, String loading, boolean showError, boolean showLoadingToast, RequestCallback callback) {
-        init(context, loading, showError, showLoadingToast, callback);
+    public void get(Context context, String loading, boolean showLoading, boolean showToast, RequestCallback callback) {
+        init(context, loading, showLoading, showToast, callback);
 
         getRequest();
     }
@@ -244,12 +241,12 @@ public abstract class BaseRequest {
         post(context, loading, true, callback);
     }
 
-    public void post(Context context, String loading, boolean showLoadingToast, RequestCallback callback) {
-        post(context, loading, true, showLoadingToast, callback);
+    public void post(Context context, String loading, boolean showToast, RequestCallback callback) {
+        post(context, loading, true, showToast, callback);
     }
 
-    public void post(Context context, String loading, boolean showError, boolean showLoadingToast, RequestCallback callback) {
-        init(context, loading, showError, showLoadingToast, callback);
+    public void post(Context context, String loading, boolean showLoading, boolean showToast, RequestCallback callback) {
+        init(context, loading, showLoading, showToast, callback);
         // 执行网络请求
         postRequest();
     }
