@@ -11,11 +11,11 @@ class ItemClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismisses first, then reports the index of the tapped item.
         dialog.dismiss();
         if (dialog.clickListener != null) {
-            dialog.clickListener.onClick(dialogInterface, i);
+            dialog.clickListener.onClick(dialogInterface, which);
         }
     }
 }

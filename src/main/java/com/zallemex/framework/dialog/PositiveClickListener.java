@@ -11,12 +11,12 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismisses before notifying. Only the positive button has this listener; the negative
         // button just closes.
         dialog.dismiss();
         if(dialog.clickListener!=null) {
-            dialog.clickListener.onClick(dialogInterface, i);
+            dialog.clickListener.onClick(dialogInterface, which);
         }
     }
 }
