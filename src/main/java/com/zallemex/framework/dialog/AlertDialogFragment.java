@@ -42,18 +42,18 @@ public class AlertDialogFragment extends DialogFragment {
         Context context = dialog.getContext();
         // The title divider views are looked up by name. Where a view is missing, the null checks
         // skip it.
-        int divierId = context.getResources().getIdentifier("android:id/titleDividerTop", null, null);
+        int topDividerId = context.getResources().getIdentifier("android:id/titleDividerTop", null, null);
 
-        View divider = dialog.findViewById(divierId);
-        if (divider != null) {
-            divider.setBackgroundColor(color);
-        }
-
-        int topId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
-        View topDivider = dialog.findViewById(topId);
-
+        View topDivider = dialog.findViewById(topDividerId);
         if (topDivider != null) {
             topDivider.setBackgroundColor(color);
+        }
+
+        int dividerId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
+        View divider = dialog.findViewById(dividerId);
+
+        if (divider != null) {
+            divider.setBackgroundColor(color);
         }
     }
 
