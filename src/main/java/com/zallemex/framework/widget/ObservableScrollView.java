@@ -42,11 +42,11 @@ public class ObservableScrollView extends ScrollView {
 
 		// Only vertical positions are passed on; horizontal changes are dropped.
 		if (scrollListener != null) {
-			scrollListener.onScrollChanged2(t, oldt);
+			scrollListener.onScrollChanged(t, oldt);
 		}
 	}
 
 	public interface OnScrollListener {
-		void onScrollChanged2(int scrollY, int oldY);
+		void onScrollChanged(int scrollY, int oldY);
 	}
 }
