@@ -49,7 +49,7 @@ public class LargeImageView extends ImageView {
 
     private float minScale;
 
-    public void setMinScale1(float minScale) {
+    public void setMinScale(float minScale) {
         this.minScale = minScale;
     }
 
@@ -79,8 +79,8 @@ public class LargeImageView extends ImageView {
      * Decoding runs on a worker thread. That task recycles the given bitmap when it finishes, so
      * the caller must not draw or reuse it afterwards.
      */
-    public void setImageBitmap1(Bitmap bitmap) {
-        new Thread(new TileDecodeTask(LargeImageView.this, bitmap)).start();
+    public void setLargeBitmap(Bitmap bitmap) {
+        new Thread(new TileDecodeTask(this, bitmap)).start();
     }
 
     Context context;
