@@ -129,8 +129,7 @@ public class LargeImageView extends ImageView {
     final InputStream bitmapToStream(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        return isBm;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     public static final String TAG = LargeImageView.class.getName();

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapRegionDecoder;
 import android.os.Build;
 
-import java.io.InputStream;
-
 class TileDecodeTask implements Runnable {
     final Bitmap bitmap;
 
@@ -27,8 +25,7 @@ class TileDecodeTask implements Runnable {
             // Newer platforms decode each strip from the compressed stream. Older ones crop strips
             // from the bitmap in memory.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-                final InputStream isBm = view.bitmapToStream(bitmap);
-                view.regionDecoder = BitmapRegionDecoder.newInstance(isBm, true);
+                view.regionDecoder = BitmapRegionDecoder.newInstance(view.bitmapToStream(bitmap), true);
 
                 view.tiles = new Bitmap[tileCount];
                 for(int i = 0; i < tileCount; i++) {
