@@ -203,14 +203,14 @@ public class CircleIndicator extends LinearLayout {
 			animator.end();
 		}
 
-		View Dot = new View(getContext());
-		Dot.setBackgroundResource(drawableRes);
-		addView(Dot, width, height);
-		LayoutParams lp = (LayoutParams) Dot.getLayoutParams();
+		View dot = new View(getContext());
+		dot.setBackgroundResource(drawableRes);
+		addView(dot, width, height);
+		LayoutParams lp = (LayoutParams) dot.getLayoutParams();
 		lp.leftMargin = margin;
 		lp.rightMargin = margin;
-		Dot.setLayoutParams(lp);
-		animator.setTarget(Dot);
+		dot.setLayoutParams(lp);
+		animator.setTarget(dot);
 		animator.start();
 	}
 
