@@ -18,7 +18,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     private LinkedList<T> items;
 
     public BaseListAdapter(Context context) {
-        super();
         this.context = context;
         inflater = LayoutInflater.from(context);
         items = new LinkedList<T>();
