@@ -17,7 +17,6 @@ class ResponseHandler extends JsonHttpResponseHandler {
     final BaseRequest request;
 
     ResponseHandler(BaseRequest request) {
-        super();
         this.request = request;
     }
 

@@ -59,7 +59,7 @@ public class ShareHelper {
         }
     }
 
-    public static void getPlatformInfo2(Activity context, SHARE_MEDIA platform, UMAuthListener listener) {
+    public static void getPlatformInfo(Activity context, SHARE_MEDIA platform, UMAuthListener listener) {
         UMShareAPI.get(context).getPlatformInfo(context, platform, listener);
     }
 
@@ -76,7 +76,7 @@ public class ShareHelper {
      * each overwrites mMedia, so the last non-empty source wins: imageResId, then image, then
      * gifUrl, then imageUrl.
      */
-    public static void share2(Activity context, SHARE_MEDIA platform, UMShareBean shareBean, UMShareListener listener) {
+    public static void share(Activity context, SHARE_MEDIA platform, UMShareBean shareBean, UMShareListener listener) {
 
         ShareAction action = new ShareAction(context);
         ShareContent shareContent = new ShareContent();

@@ -123,7 +123,7 @@ public class ShareUtils {
     public static void doShare(Context context, SHARE_MEDIA type, UMShareBean bean) {
         // The context is cast to Activity, so callers must pass an Activity or this throws
         // ClassCastException.
-        ShareHelper.share2((Activity) context, type, bean, new ShareCallback(context));
+        ShareHelper.share((Activity) context, type, bean, new ShareCallback(context));
     }
 
 }
