@@ -1,6 +1,5 @@
 package com.zallemex.apps.nightpoison.biz.pub.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,7 +83,7 @@ public class WebViewFragment extends BaseFragment {
         param.add("uid", AppPrefs.getUid(activity));
         param.add("ver", "1.0.2");
         param.add("pf", "android");
-        param.add("res", DisplayUtil.getScreenWidth((Context) activity) + "x" + DisplayUtil.getScreenHeight(activity));
+        param.add("res", DisplayUtil.getScreenWidth(activity) + "x" + DisplayUtil.getScreenHeight(activity));
         param.add("channel", ChannelUtils.getChannel(activity));
         param.add("net", NetUtils.getNetType(activity));
         param.add("mac", AppUtils.getMacAddress(activity));
